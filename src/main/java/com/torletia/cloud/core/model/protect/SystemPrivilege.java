@@ -1,0 +1,22 @@
+package com.torletia.cloud.core.model.protect;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Generated equals, hashCode and the all-args constructor use only these six fields, not
+ * CenterLog's.
+ */
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class SystemPrivilege extends CenterLog {
+    private String process;
+    private Integer process_id;
+    private String process_user;
+    private String process_command_line;
+
+    private String pprocess;
+    private Integer pprocess_id;
+}

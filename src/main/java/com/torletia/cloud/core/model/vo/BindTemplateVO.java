@@ -1,0 +1,37 @@
+package com.torletia.cloud.core.model.vo;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.List;
+
+import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotEmpty;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@ApiModel
+@Getter
+@Setter
+@AllArgsConstructor
+@NoArgsConstructor
+/**
+ * 将模板分配给终端的视图类
+ */
+public class BindTemplateVO {
+
+    @ApiModelProperty("模板主键")
+    @NotBlank(message = "templateId不能为空")
+    private String templateId;
+
+    /**
+     * Same rules as BindTemplateApiVO, but the JSON key is nodeIds; null or blank entries inside
+     * still pass.
+     */
+    @ApiModelProperty("绑定终端主键列表")
+    @NotEmpty(message = "nodeIds不能为空")
+    private List<String> nodeIds;
+}
