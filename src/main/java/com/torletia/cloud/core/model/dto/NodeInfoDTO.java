@@ -75,7 +75,7 @@ public class NodeInfoDTO {
         this.ip = node.getIp();
         this.name = node.getNewName();
         this.version = node.getVersion();
-        this.os_type = node.getOsType();
+        this.os_type = Integer.parseInt(node.getOsType());
         this.os_str = node.getOsStr();
         // Fixed at 1 whatever the node holds.
         this.bind = 1;

@@ -1,0 +1,7 @@
+#!/usr/bin/env bash
+# Starts the servers, builds the program and runs it in the foreground on port ${PORT:-8080}.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+bash scripts/servers.sh
+mvn -B -q package -DskipTests
+exec java -jar target/cloud-core-1.0.0.jar "$@"

@@ -1,0 +1,7 @@
+package com.torletia.cloud.core.model.dto;
+
+/**
+ * 画像 links 数据。No member of it is read or written by the present code.
+ */
+public class PortrayLinksDTO {
+}
