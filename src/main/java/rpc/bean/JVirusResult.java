@@ -1,0 +1,10 @@
+package rpc.bean;
+
+import io.swagger.annotations.ApiModel;
+
+/**
+ * The first commit uses this type only by name and reads none of its members.
+ */
+@ApiModel("病毒文件")
+public class JVirusResult {
+}
