@@ -7,7 +7,7 @@ import com.torletia.cloud.common.exception.BusinessException;
 import com.torletia.cloud.common.model.entity.Licenses;
 import com.torletia.cloud.common.model.entity.RoleLicenses;
 import com.torletia.cloud.common.model.entity.User;
-import com.torletia.cloud.common.model.vo.RoleAddVO;
+import com.torletia.cloud.core.model.vo.RoleAddVO;
 import com.torletia.cloud.common.service.AuthService;
 import com.torletia.cloud.common.service.LicenseCommonService;
 import com.torletia.cloud.common.service.UserService;

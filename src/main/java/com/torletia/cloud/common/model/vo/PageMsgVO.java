@@ -1,0 +1,7 @@
+package com.torletia.cloud.common.model.vo;
+
+/**
+ * Paging message of NodeService.query; nothing reads a member of it.
+ */
+public class PageMsgVO {
+}
