@@ -30,7 +30,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 @ImportAutoConfiguration({RestClientAutoConfiguration.class, ElasticsearchDataAutoConfiguration.class})
 class ElasticSearchDAOTest {
 
-    private final String index = "protect-esdaotest" + System.nanoTime();
+    private final String index = "esdaotest-" + System.nanoTime();
 
     @Autowired
     private ElasticSearchDAO dao;
