@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Starts the servers, builds the program and runs it in the foreground on port ${PORT:-8080}.
+# Starts the servers, builds the program and runs it in the foreground on port ${PORT:-8080}
+# (in UTC+8, the zone the reports cut their days in).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash scripts/servers.sh
 mvn -B -q package -DskipTests
-exec java -jar target/cloud-core-1.0.0.jar "$@"
+exec java -Duser.timezone=Asia/Shanghai -jar target/cloud-core-1.0.0.jar "$@"
