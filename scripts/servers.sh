@@ -2,6 +2,7 @@
 # Installs (when missing) and starts on loopback the servers the program needs:
 # MariaDB (database and user cloud/cloud), Redis, and Elasticsearch 6.8.23 with its reindex module.
 set -euo pipefail
+export PATH="$PATH:/usr/sbin:/sbin"
 ES_VERSION=6.8.23
 ES_HOME=${ES_HOME:-/opt/elasticsearch-$ES_VERSION}
 DB_NAME=${DB_NAME:-cloud}
