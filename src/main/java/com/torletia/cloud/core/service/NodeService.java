@@ -14,7 +14,7 @@ import com.torletia.cloud.core.model.dto.WinVulNodeDTO;
 import com.torletia.cloud.core.model.entity.Node;
 import com.torletia.cloud.core.model.entity.Template;
 import com.torletia.cloud.core.model.vo.LatestOnlineNodeVO;
-import com.torletia.cloud.core.model.vo.NodeNameVO;
+import com.torletia.cloud.common.model.vo.NodeNameVO;
 import com.torletia.cloud.core.model.vo.TerminalInfoVO;
 
 import java.util.List;

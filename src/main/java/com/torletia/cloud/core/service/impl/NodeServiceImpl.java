@@ -7,7 +7,7 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.torletia.cloud.common.common.PageRequest;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.model.entity.User;
-import com.torletia.cloud.core.model.vo.NodeNameVO;
+import com.torletia.cloud.common.model.vo.NodeNameVO;
 import com.torletia.cloud.common.model.vo.PageMsgVO;
 import com.torletia.cloud.common.util.StringUtils;
 import com.torletia.cloud.common.util.Utils;

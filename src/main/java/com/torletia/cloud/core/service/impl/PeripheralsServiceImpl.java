@@ -4,7 +4,7 @@ import com.torletia.cloud.common.common.PageRequest;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.common.QueryWrapper;
 import com.torletia.cloud.common.exception.BusinessException;
-import com.torletia.cloud.core.model.vo.NodeNameVO;
+import com.torletia.cloud.common.model.vo.NodeNameVO;
 import com.torletia.cloud.common.util.JsonUtils;
 import com.torletia.cloud.common.util.StringUtils;
 import com.torletia.cloud.common.util.Utils;

@@ -4,7 +4,7 @@ import com.torletia.cloud.common.annotations.ApiVersion;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.common.Result;
 import com.torletia.cloud.common.exception.BusinessException;
-import com.torletia.cloud.core.model.vo.NodeNameVO;
+import com.torletia.cloud.common.model.vo.NodeNameVO;
 import com.torletia.cloud.common.service.AuthService;
 import com.torletia.cloud.core.model.vo.BaseLineItemInfoVO;
 import com.torletia.cloud.core.model.vo.BaseLineStartScanVO;
