@@ -4,5 +4,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash scripts/servers.sh
+bash scripts/build-stubs.sh
 mvn -B -q package -DskipTests
 exec java -Duser.timezone=Asia/Shanghai -jar target/cloud-core-1.0.0.jar "$@"

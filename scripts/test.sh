@@ -3,4 +3,5 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash scripts/servers.sh
+bash scripts/build-stubs.sh
 mvn -B verify "$@"
