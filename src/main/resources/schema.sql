@@ -229,3 +229,276 @@ VALUES ('default-template-ref-admin', 'admin', 'default-template-admin');
 
 -- The first tenant administrator, so the program can be used at all.
 INSERT IGNORE INTO `user` (userid, username, less_user, role, role_name) VALUES ('1', 'admin', 'admin', 2, '租户管理员');
+
+-- Publishers (push servers: agents with product type edr_pushserver bound to a tenant), their
+-- labels and rsync server settings (push_rule.obj: rpc.ConfigPb.RsyncServerInfo, config type 7),
+-- the templates' event-sync rules per publisher (push_node_rule.obj: rpc.ConfigPb.SynchronizeRule)
+-- and what each publisher gets for config type 4 (node_rule_push.obj: rpc.ConfigPb.Synchronize).
+CREATE TABLE IF NOT EXISTS push (
+    id VARCHAR(64) PRIMARY KEY,
+    host VARCHAR(255),
+    ip VARCHAR(64),
+    os_type VARCHAR(8),
+    os_str VARCHAR(255),
+    version VARCHAR(64),
+    less_user VARCHAR(64),
+    new_name VARCHAR(255),
+    intranet_ip VARCHAR(1024),
+    status VARCHAR(8),
+    online_time VARCHAR(32)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS push_label_ref (
+    id VARCHAR(64) PRIMARY KEY,
+    push_id VARCHAR(64) NOT NULL,
+    label_id VARCHAR(64) NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS push_rule (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    obj LONGBLOB,
+    ts DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS push_node_rule (
+    id VARCHAR(64) PRIMARY KEY,
+    push_id VARCHAR(64) NOT NULL,
+    template_id VARCHAR(64) NOT NULL,
+    name VARCHAR(64),
+    obj LONGBLOB
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_rule_push (
+    id VARCHAR(64) PRIMARY KEY,
+    push_id VARCHAR(64) NOT NULL,
+    obj LONGBLOB,
+    ts DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
+-- A tenant's rules sent to agents: container (config type 3), white lists (module 0: type 6,
+-- module 1: type 8), USB storage (type 2, rpc.ConfigPb.UsbStorageRule).
+CREATE TABLE IF NOT EXISTS user_rule_docker (
+    id VARCHAR(64) PRIMARY KEY,
+    obj LONGBLOB,
+    ts DATETIME(3),
+    less_user VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS user_rule_trust (
+    id VARCHAR(64) PRIMARY KEY,
+    obj LONGBLOB,
+    ts DATETIME(3),
+    less_user VARCHAR(64),
+    module INT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS user_rule_usbstorage (
+    id VARCHAR(64) PRIMARY KEY,
+    obj LONGBLOB,
+    ts DATETIME(3),
+    less_user VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- Registration information: the tenant's reminder setting, its items (input box or drop-down) and
+-- the options of the drop-down items. regist_reset and node_regist_ref are in schema.sql already.
+CREATE TABLE IF NOT EXISTS regist_config (
+    id VARCHAR(64) PRIMARY KEY,
+    enable INT,
+    remind_type INT,
+    hours INT,
+    less_user VARCHAR(64) NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS regist_manage (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(255) NOT NULL,
+    enable INT,
+    input_type INT,
+    is_require INT,
+    less_user VARCHAR(64) NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS regist_list_item (
+    id VARCHAR(64) PRIMARY KEY,
+    regist_manage_id VARCHAR(64) NOT NULL,
+    name VARCHAR(255)
+) DEFAULT CHARSET = utf8mb4;
+
+-- Micro-isolation: policies applied to single nodes, rules of labels (per filter mode mix/white)
+-- with the labels whose nodes are their remote addresses, and each tenant's filter mode.
+CREATE TABLE IF NOT EXISTS microisolation (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(255),
+    link_type INT,
+    local_ip TEXT,
+    local_port VARCHAR(1024),
+    remote_ip TEXT,
+    remote_port VARCHAR(1024),
+    protocol INT,
+    type INT,
+    active INT,
+    ts DATETIME,
+    less_user VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_microisolation_ref (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    microisolation_id VARCHAR(64) NOT NULL,
+    less_user VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS microisolation_label (
+    id VARCHAR(64) PRIMARY KEY,
+    label_id VARCHAR(64),
+    name VARCHAR(255),
+    link_type INT,
+    local_ip TEXT,
+    local_port VARCHAR(1024),
+    remote_ip TEXT,
+    remote_port VARCHAR(1024),
+    protocol INT,
+    type INT,
+    active INT,
+    ts DATETIME,
+    mode VARCHAR(16),
+    less_user VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS microisolation_label_ref (
+    id VARCHAR(64) PRIMARY KEY,
+    label_id VARCHAR(64) NOT NULL,
+    microisolation_label_id VARCHAR(64) NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS microisolation_label_remote_ref (
+    id VARCHAR(64) PRIMARY KEY,
+    microisolation_label_id VARCHAR(64) NOT NULL,
+    label_id VARCHAR(64) NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+-- mode: mix or white; pass_log / deny_log: 1 on, 0 off. A tenant without a row filters in mix.
+CREATE TABLE IF NOT EXISTS net_filter_mode (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    mode_id VARCHAR(64),
+    mode VARCHAR(16) NOT NULL,
+    pass_log INT,
+    deny_log INT,
+    less_user VARCHAR(64) NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+-- The censor check: the scan setting kept under the fixed lessUser 'censor' (sign_value: a JSON
+-- list of signs the scan skips) and each node's scan state (scan_status 未扫描 / 正在执行 / 已完成;
+-- feature_status 1 once the node fetched the feature library).
+CREATE TABLE IF NOT EXISTS censor_scan_setting (
+    id VARCHAR(64) PRIMARY KEY,
+    max_fsize INT,
+    cpu_limit INT,
+    filesize_enable INT,
+    sign_value TEXT,
+    less_user VARCHAR(64) NOT NULL,
+    sl_scan_count BIGINT,
+    max_scan_count BIGINT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS censor_scan_status (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    scan_status VARCHAR(32),
+    feature_status INT,
+    start_time VARCHAR(32),
+    end_time VARCHAR(32),
+    hash VARCHAR(255),
+    file_size VARCHAR(64),
+    batch INT
+) DEFAULT CHARSET = utf8mb4;
+
+-- The 'censor' setting is read without a null check (agent api censor_sconfig, the censor setting
+-- page) and only ever updated, never created: one row from the start. Values: no file-size limit
+-- (filesize_enable 0, max_fsize 100), cpu limit 50, no excluded signs, scan counts unset (0).
+INSERT IGNORE INTO censor_scan_setting (id, max_fsize, cpu_limit, filesize_enable, sign_value, less_user,
+                                        sl_scan_count, max_scan_count)
+VALUES ('censor-scan-setting', 100, 50, 0, '[]', 'censor', 0, 0);
+
+-- A tenant's fingerprint audit rule sent to agents (config type 5, T_AGENT_EVENT).
+CREATE TABLE IF NOT EXISTS fingerprint_rule (
+    id VARCHAR(64) PRIMARY KEY,
+    obj LONGBLOB,
+    ts DATETIME(3),
+    less_user VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- Malicious file hashes per host address from threat intelligence (IocService.analysisIoc);
+-- status 2 = malicious: sent to the agents of nodes with that address (config type 10, t_apt_hash).
+CREATE TABLE IF NOT EXISTS malware (
+    id VARCHAR(64) PRIMARY KEY,
+    ip VARCHAR(64) NOT NULL,
+    md5 VARCHAR(64) NOT NULL,
+    status INT
+) DEFAULT CHARSET = utf8mb4;
+
+-- The system vulnerability library (patches); is_ignore = 1: the agents skip its down_url.
+CREATE TABLE IF NOT EXISTS vul (
+    id INT PRIMARY KEY,
+    name VARCHAR(1024),
+    patch_size VARCHAR(64),
+    pubdate VARCHAR(32),
+    warn_level INT,
+    down_url VARCHAR(2048),
+    is_ignore INT,
+    os VARCHAR(255)
+) DEFAULT CHARSET = utf8mb4;
+
+-- The traceability uuid of each object (node machineId), assigned at its first request.
+CREATE TABLE IF NOT EXISTS traceable_object (
+    id VARCHAR(64) PRIMARY KEY,
+    object_id VARCHAR(64) NOT NULL UNIQUE,
+    uuid VARCHAR(64) NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+-- Registered peripherals (USB storage devices) of each tenant, the nodes that see them with the
+-- access right each applies, and the nodes' online/offline history.
+CREATE TABLE IF NOT EXISTS peripherals (
+    id VARCHAR(64) PRIMARY KEY,
+    dev_name VARCHAR(255),
+    dev_type INT,
+    dev_id VARCHAR(255),
+    vender VARCHAR(255),
+    product VARCHAR(255),
+    person VARCHAR(64),
+    phone VARCHAR(64),
+    status INT,
+    remark VARCHAR(1024),
+    acl INT,
+    size VARCHAR(64),
+    machine_id VARCHAR(64),
+    less_user VARCHAR(64),
+    time_strategy TEXT,
+    KEY idx_peripherals_dev_id (dev_id),
+    KEY idx_peripherals_less_user (less_user)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_peripherals_ref (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    peripherals_id VARCHAR(64) NOT NULL,
+    ts DATETIME(3),
+    acl INT,
+    KEY idx_node_peripherals_ref_node (node_id),
+    KEY idx_node_peripherals_ref_peripherals (peripherals_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- status: 1 online, 0 offline (NodeStatusEnum); source: what recorded the change.
+CREATE TABLE IF NOT EXISTS node_statistics (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    status INT NOT NULL,
+    time DATETIME(3) NOT NULL,
+    source VARCHAR(64),
+    KEY idx_node_statistics_node_time (node_id, time)
+) DEFAULT CHARSET = utf8mb4;
+
+-- Micro-isolation is off for the first tenant until it is switched on (the agents' net filter
+-- config reads this setting).
+INSERT IGNORE INTO system_config (id, name, value, less_user) VALUES ('microisolation-status-admin', 'microisolation.status', '0', 'admin');

@@ -20,6 +20,7 @@ import com.torletia.cloud.core.dao.PushDAO;
 import com.torletia.cloud.core.dao.UserDefaultTemplateRefDAO;
 import com.torletia.cloud.core.dao.UserRuleUsbstorageDAO;
 import com.torletia.cloud.core.dao.VulDAO;
+import com.torletia.cloud.core.component.ReceiveIocThread;
 import com.torletia.cloud.core.job.CbPostDataJob;
 import com.torletia.cloud.core.job.ContainerJob;
 import com.torletia.cloud.core.job.NoticeJob;
@@ -152,8 +153,7 @@ import rpc.job.SendAilphaTask;
 import rpc.job.VulGetLastScanResultTask;
 import rpc.job.WebScanGetLastScanResultTask;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 @Service("BaseService")
 public class BaseService {
@@ -698,14 +698,14 @@ public class BaseService {
 
     private String changeDataToJson(String post_data) throws IOException {
         post_data = post_data.substring(post_data.indexOf("=") + 1);
-        BASE64Decoder decoder = new BASE64Decoder();
-        return new String(decoder.decodeBuffer(post_data), "utf-8");
+        Base64.Decoder decoder = Base64.getMimeDecoder();
+        return new String(decoder.decode(post_data), "utf-8");
     }
 
     private byte[] changeDataToByte(String post_data) throws IOException {
         post_data = post_data.substring(post_data.indexOf("=") + 1);
-        BASE64Decoder decoder = new BASE64Decoder();
-        return decoder.decodeBuffer(post_data);
+        Base64.Decoder decoder = Base64.getMimeDecoder();
+        return decoder.decode(post_data);
     }
 
 
@@ -730,9 +730,10 @@ public class BaseService {
             }
         } else if ("receiveIoc".equals(api)) {
             post_data = post_data.substring(post_data.indexOf("=") + 1);
-            BASE64Decoder decoder = new BASE64Decoder();
-            String json = new String(decoder.decodeBuffer(post_data), "utf-8");
+            Base64.Decoder decoder = Base64.getMimeDecoder();
+            String json = new String(decoder.decode(post_data), "utf-8");
             log.info("ioc解析结果:" + json);
+            ReceiveIocThread.add(json);
             return Utils.bean2Json(result);
         } else if ("receiveProtectStatus".equals(api)) {
             String json = changeDataToJson(post_data);
@@ -1077,8 +1078,8 @@ public class BaseService {
 
         } else if ("receiveContainer".equals(api)) {
             post_data = post_data.substring(post_data.indexOf("=") + 1);
-            BASE64Decoder decoder = new BASE64Decoder();
-            String json = new String(decoder.decodeBuffer(post_data), "utf-8");
+            Base64.Decoder decoder = Base64.getMimeDecoder();
+            String json = new String(decoder.decode(post_data), "utf-8");
             log.info("receiveContainer:" + json);
 
         } else if ("receiveScanTime".equals(api)) {
@@ -1097,7 +1098,7 @@ public class BaseService {
             builder.setMaxScanCount(censorScanSetting.getMaxScanCount());
             builder.setSlScanCount(censorScanSetting.getSlScanCount());
             builder.addAllExcludeSign(JsonUtils.json2bean(censorScanSetting.getSignValue(), List.class));
-            data.put("rule", new BASE64Encoder().encode(builder.build().toByteArray()));
+            data.put("rule", Base64.getMimeEncoder().encodeToString(builder.build().toByteArray()));
             result.put("data", data);
             result.put("errorcode", 0);
         } else if ("getProtoConfigObj".equals(api)) {
@@ -1137,7 +1138,7 @@ public class BaseService {
                             builder.addRegisterUsbPermissions(permission);
                         });
                     }
-                    data.put("rule", new BASE64Encoder().encode(builder.build().toByteArray()));
+                    data.put("rule", Base64.getMimeEncoder().encodeToString(builder.build().toByteArray()));
                 } else if (type.equals(Const.T_DOCKER)) {
                     Node node = nodeService.findById(postMachineId);
                     if (node == null) {
@@ -1155,7 +1156,7 @@ public class BaseService {
                         result.put("msg", "error");
                         return JsonUtils.bean2json(result);
                     }
-                    data.put("rule", new BASE64Encoder().encode(userRules.get(0).getObj()));
+                    data.put("rule", Base64.getMimeEncoder().encodeToString(userRules.get(0).getObj()));
                 } else if (type.equals(Const.T_RSYNC)) {
                     List<NodeRulePush> nodeRulePushes = nodeRulePushService.findByCondition(new HashMap<String, Object>() {
                         {
@@ -1167,7 +1168,7 @@ public class BaseService {
                         result.put("msg", "error");
                         return JsonUtils.bean2json(result);
                     }
-                    data.put("rule", new BASE64Encoder().encode(nodeRulePushes.get(0).getObj()));
+                    data.put("rule", Base64.getMimeEncoder().encodeToString(nodeRulePushes.get(0).getObj()));
                 } else if (type.equals(Const.T_AGENT_EVENT)) {
 
                     Node node = nodeService.findById(postMachineId);
@@ -1178,7 +1179,7 @@ public class BaseService {
                     }
                     FingerprintRule userRule = fingerprintRuleService
                             .findByLessUser(node.getLessUser());
-                    data.put("rule", new BASE64Encoder().encode(userRule.getObj()));
+                    data.put("rule", Base64.getMimeEncoder().encodeToString(userRule.getObj()));
                 } else if (type.equals(Const.T_MAIN)) {
 
                     Node node = nodeService.findById(postMachineId);
@@ -1198,7 +1199,7 @@ public class BaseService {
                         return JsonUtils.bean2json(result);
                     }
                     Template template = templateService.findById(templateNodeRefs.get(0).getTemplateId());
-                    String obj = new BASE64Encoder().encode(template.getObj());
+                    String obj = Base64.getMimeEncoder().encodeToString(template.getObj());
                     data.put("rule", obj);
                 } else if (type.equals(Const.T_VIRUS_WLIST)) {
                     Node node = nodeService.findById(postMachineId);
@@ -1220,7 +1221,7 @@ public class BaseService {
                     }
 
                     UserRuleTrust userRuleTrust = userRuleTrusts.get(0);
-                    data.put("rule", new BASE64Encoder().encode(userRuleTrust.getObj()));
+                    data.put("rule", Base64.getMimeEncoder().encodeToString(userRuleTrust.getObj()));
                 } else if (type.equals(Const.T_WEBSHELL_WLIST)) {
                     Node node = nodeService.findById(postMachineId);
                     if (node == null) {
@@ -1240,7 +1241,7 @@ public class BaseService {
                         return JsonUtils.bean2json(result);
                     }
                     UserRuleTrust userRuleTrust = userRuleTrusts.get(0);
-                    data.put("rule", new BASE64Encoder().encode(userRuleTrust.getObj()));
+                    data.put("rule", Base64.getMimeEncoder().encodeToString(userRuleTrust.getObj()));
                 } else if (type.equals(Const.T_RSYNC_SERVER)) {
                     List<PushRule> pushRules = pushRuleService.findByCondition(new HashMap<String, Object>() {
                         {
@@ -1252,7 +1253,7 @@ public class BaseService {
                         result.put("msg", "error");
                         return JsonUtils.bean2json(result);
                     }
-                    data.put("rule", new BASE64Encoder().encode(pushRules.get(0).getObj()));
+                    data.put("rule", Base64.getMimeEncoder().encodeToString(pushRules.get(0).getObj()));
 
                 } else if (type.equals(Const.T_MICRO_ISOLATION)) {
                     Node node = nodeService.findById(machineId);
@@ -1332,7 +1333,7 @@ public class BaseService {
                     }
                     microisolations.addAll(microisolationsNew);
                     ConfigPb.NetFilter netFilter = MicroisolationUtils.transform(Integer.valueOf(systemConfigs.get(0).getValue()), microisolations, netFilterMode);
-                    data.put("rule", new BASE64Encoder().encode(netFilter.toByteArray()));
+                    data.put("rule", Base64.getMimeEncoder().encodeToString(netFilter.toByteArray()));
                 } else if (type.equals(Const.t_apt_hash)) {
                     Node node = nodeService.findById(postMachineId);
                     if (node != null) {
@@ -1353,7 +1354,7 @@ public class BaseService {
                         for (Malware malware : list) {
                             aptHash.addHashList(malware.getMd5());
                         }
-                        data.put("rule", new BASE64Encoder().encode(aptHash.build().toByteArray()));
+                        data.put("rule", Base64.getMimeEncoder().encodeToString(aptHash.build().toByteArray()));
                     } else {
                         result.put("errorcode", 5);
                         result.put("msg", "该机器未绑定");
@@ -1391,7 +1392,7 @@ public class BaseService {
                         registManageConfigDTO.setData(list);
                         ConfigPb.HostRegisterInformation.Builder hostRegisterInfomation = ConfigPb.HostRegisterInformation.newBuilder();
                         hostRegisterInfomation.setJsonString(Utils.bean2Json(registManageConfigDTO));
-                        data.put("rule", new BASE64Encoder().encode(hostRegisterInfomation.build().toByteArray()));
+                        data.put("rule", Base64.getMimeEncoder().encodeToString(hostRegisterInfomation.build().toByteArray()));
                     } else {
                         result.put("errorcode", 5);
                         result.put("msg", "该机器未绑定");
@@ -1413,8 +1414,8 @@ public class BaseService {
             try {
 
                 post_data = post_data.substring(post_data.indexOf("=") + 1);
-                BASE64Decoder decoder = new BASE64Decoder();
-                String json = new String(decoder.decodeBuffer(post_data), "utf-8");
+                Base64.Decoder decoder = Base64.getMimeDecoder();
+                String json = new String(decoder.decode(post_data), "utf-8");
                 Map<String, Object> map = (Map<String, Object>) JsonUtils.json2bean(json, Map.class);
                 String postMachineId = machineId;
                 Integer type = (Integer) map.get("type");
@@ -1677,8 +1678,8 @@ public class BaseService {
             log.info("vuldNotify:" + json);
         } else if ("fileScanNotify".equals(api)) {
             post_data = post_data.substring(post_data.indexOf("=") + 1);
-            BASE64Decoder decoder = new BASE64Decoder();
-            new String(decoder.decodeBuffer(post_data), "utf-8");
+            Base64.Decoder decoder = Base64.getMimeDecoder();
+            new String(decoder.decode(post_data), "utf-8");
         } else if ("templateUpload".equals(api)) {
             try {
                 ConfigPb.UploadConfig data = ConfigPb.UploadConfig.parseFrom(changeDataToByte(post_data));
@@ -1693,14 +1694,14 @@ public class BaseService {
             return Utils.bean2Json(result);
         } else if ("receiveMD5Status".equals(api)) {
             post_data = post_data.substring(post_data.indexOf("=") + 1);
-            BASE64Decoder decoder = new BASE64Decoder();
-            String json = new String(decoder.decodeBuffer(post_data), "utf-8");
+            Base64.Decoder decoder = Base64.getMimeDecoder();
+            String json = new String(decoder.decode(post_data), "utf-8");
             log.info("receiveMD5Status：" + json);
         } else if ("envDetect".equals(api)) {
             try {
                 post_data = post_data.substring(post_data.indexOf("=") + 1);
-                BASE64Decoder decoder = new BASE64Decoder();
-                String json = new String(decoder.decodeBuffer(post_data), "utf-8");
+                Base64.Decoder decoder = Base64.getMimeDecoder();
+                String json = new String(decoder.decode(post_data), "utf-8");
                 envDetectTask.analysisEnvdetectMsg(json);
                 result.put("errorcode", 0);
                 result.put("msg", "成功");

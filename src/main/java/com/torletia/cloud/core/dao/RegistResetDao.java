@@ -1,5 +1,7 @@
 package com.torletia.cloud.core.dao;
 
+import com.torletia.cloud.core.model.entity.RegistReset;
+
 import org.apache.ibatis.annotations.Param;
 
 /**
@@ -9,4 +11,12 @@ import org.apache.ibatis.annotations.Param;
 public interface RegistResetDao {
 
     void insert(@Param("id") String id, @Param("nodeId") String nodeId, @Param("reset") Integer reset);
+
+    /**
+     * The row of the node, null when it has none (one of them when a re-registered node has
+     * several).
+     */
+    RegistReset findByNodeId(@Param("nodeId") String nodeId);
+
+    void updateByNodeId(@Param("nodeId") String nodeId, @Param("reset") Integer reset);
 }

@@ -501,8 +501,8 @@ public class PeripheralsServiceImpl implements PeripheralsService {
                 continue;
             }
             vo.setId(node.getId());
-            vo.setStatus(node.getStatus());
-            vo.setOsType(node.getOsType());
+            vo.setStatus(Integer.valueOf(node.getStatus()));
+            vo.setOsType(Integer.valueOf(node.getOsType()));
             vo.setName(node.getNewName());
             vo.setEnable(node.getEnable());
             vo.setGroupId(node.getGroupId());

@@ -1,0 +1,7 @@
+package com.torletia.cloud.core.service;
+
+/**
+ * A tenant's USB storage rule; its callers go through UserRuleUsbstorageDAO.
+ */
+public interface UserRuleUsbstorageService {
+}

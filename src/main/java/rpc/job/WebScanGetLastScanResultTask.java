@@ -1,0 +1,10 @@
+package rpc.job;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * The hub (BaseService) holds this task; the first commit calls none of its members.
+ */
+@Component
+public class WebScanGetLastScanResultTask {
+}
