@@ -502,3 +502,100 @@ CREATE TABLE IF NOT EXISTS node_statistics (
 -- Micro-isolation is off for the first tenant until it is switched on (the agents' net filter
 -- config reads this setting).
 INSERT IGNORE INTO system_config (id, name, value, less_user) VALUES ('microisolation-status-admin', 'microisolation.status', '0', 'admin');
+
+-- Issue 13 (asset inventory and system information): what the agents last reported for each
+-- node -- listening ports, processes, accounts, software, start-up items (status: 0 signature
+-- verified, 1 unknown, 2 not found) and the machine details (obj: rpc.bean.JMachineDetails as
+-- JSON) -- and when each kind was last fetched (node_refresh.type: Const.MACHINE_DETAILS 1 ...
+-- HOST_STARTUP 6, time yyyy-MM-dd HH:mm:ss).
+CREATE TABLE IF NOT EXISTS node_listen_info (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    port INT,
+    protocol VARCHAR(16),
+    process VARCHAR(1024),
+    bindip VARCHAR(255),
+    KEY idx_node_listen_info_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_process (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    name VARCHAR(512),
+    path VARCHAR(2048),
+    command_line TEXT,
+    start_time VARCHAR(64),
+    user VARCHAR(255),
+    pid INT,
+    pname VARCHAR(512),
+    mem_used VARCHAR(64),
+    cpu_used VARCHAR(64),
+    process_exist INT,
+    KEY idx_node_process_node (node_id),
+    KEY idx_node_process_name (name)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_account (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    user VARCHAR(255),
+    uid VARCHAR(64),
+    gid VARCHAR(255),
+    status VARCHAR(64),
+    last_logon VARCHAR(64),
+    last_logoff VARCHAR(64),
+    home_dir VARCHAR(1024),
+    password_age VARCHAR(64),
+    password_expires VARCHAR(64),
+    is_root TINYINT(1),
+    logon_type VARCHAR(64),
+    sudo VARCHAR(255),
+    shell_dir VARCHAR(1024),
+    password_status VARCHAR(64),
+    password_lock VARCHAR(64),
+    public_key TEXT,
+    flags VARCHAR(255),
+    is_domain TINYINT(1),
+    KEY idx_node_account_node (node_id),
+    KEY idx_node_account_user (user)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_software (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    time VARCHAR(32),
+    name VARCHAR(512),
+    publisher VARCHAR(512),
+    version VARCHAR(255),
+    install_path VARCHAR(2048),
+    KEY idx_node_software_node (node_id),
+    KEY idx_node_software_name (name)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_startup_item (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    time VARCHAR(32),
+    entry VARCHAR(1024),
+    `desc` TEXT,
+    publisher VARCHAR(512),
+    image_path VARCHAR(2048),
+    time_stamp VARCHAR(64),
+    status INT,
+    KEY idx_node_startup_item_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_detail (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    obj LONGTEXT,
+    UNIQUE KEY uk_node_detail_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_refresh (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    type INT NOT NULL,
+    time VARCHAR(32),
+    UNIQUE KEY uk_node_refresh_node_type (node_id, type)
+) DEFAULT CHARSET = utf8mb4;
