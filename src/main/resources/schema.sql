@@ -502,3 +502,93 @@ CREATE TABLE IF NOT EXISTS node_statistics (
 -- Micro-isolation is off for the first tenant until it is switched on (the agents' net filter
 -- config reads this setting).
 INSERT IGNORE INTO system_config (id, name, value, less_user) VALUES ('microisolation-status-admin', 'microisolation.status', '0', 'admin');
+
+-- Issue 10: menus and roles, protect-log and operation-log types. A licence opens menus and log
+-- types through its model's tenant administrator role (role_licenses, desc_str 'ZHGLY'):
+-- menu_role_ref, log_protect_role_ref and log_operation_role_ref rows come with the licence.
+-- role: the roles the tenant creates. log_detail: the handling suggestions of a protect-log event
+-- id, several joined by backticks. The type catalogues: categories (parent_id 0) and the types
+-- under them, log_type = the eventStr the log documents carry.
+CREATE TABLE IF NOT EXISTS menu (
+    id INT PRIMARY KEY,
+    parent_id INT NOT NULL,
+    name VARCHAR(64) NOT NULL,
+    value VARCHAR(128),
+    params VARCHAR(255)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `role` (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(64) NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS log_detail (
+    event_id INT PRIMARY KEY,
+    suggest TEXT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS log_protect_type (
+    id INT PRIMARY KEY,
+    log_type VARCHAR(64) NOT NULL,
+    parent_id INT NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS log_protect_role_ref (
+    id VARCHAR(64) PRIMARY KEY,
+    role_id VARCHAR(64) NOT NULL,
+    log_id INT NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS log_operation_type (
+    id INT PRIMARY KEY,
+    log_type VARCHAR(64) NOT NULL,
+    parent_id INT NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS log_operation_role_ref (
+    id VARCHAR(64) PRIMARY KEY,
+    role_id VARCHAR(64) NOT NULL,
+    log_id INT NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+-- The menu tree: value = the path of the page's endpoints.
+INSERT IGNORE INTO menu (id, parent_id, name, value) VALUES
+    (1, 0, '首页', '/dash_board'),
+    (2, 0, '终端管理', ''),
+    (21, 2, '分组标签', '/group_label'),
+    (22, 2, '终端指纹', '/asset_overview/systeminfo'),
+    (23, 2, '性能监控', '/asset_overview/performance'),
+    (24, 2, '信息搜索', '/info_search'),
+    (3, 0, '安全防护', ''),
+    (31, 3, '批量配置', '/template'),
+    (32, 3, '后门查杀', '/network_trojan_killing/webScan'),
+    (33, 3, '基线检查', '/base_line'),
+    (34, 3, '定期巡检', '/task'),
+    (35, 3, '风险评估', '/risk'),
+    (4, 0, '日志中心', ''),
+    (41, 4, '防护日志', '/log'),
+    (42, 4, '运维日志', '/operationlog'),
+    (43, 4, '操作日志', '/action_log'),
+    (44, 4, '报表', '/report'),
+    (5, 0, '系统管理', ''),
+    (51, 5, '角色管理', '/menu'),
+    (52, 5, '发布端管理', '/push');
+
+-- Protect-log types (core.constant.LogConst); 网站漏洞防护 stands for the web vulnerability types,
+-- which the log search expands.
+INSERT IGNORE INTO log_protect_type (id, log_type, parent_id) VALUES
+    (1, '护网高级威胁', 0),
+    (101, '内网探测', 1), (102, '单机扩展', 1), (103, '隧道搭建', 1), (104, '远控持久化', 1), (105, '痕迹清除', 1),
+    (2, '系统防护', 0),
+    (201, '异常登录审计', 2), (202, '暴力破解防护', 2), (203, '进程黑名单', 2), (204, '文件操作审计', 2),
+    (205, '勒索深度防护', 2), (206, '病毒防护', 2), (207, '进程白名单', 2),
+    (3, '网络防护', 0),
+    (301, '防端口扫描', 3), (302, '违规外联防护', 3),
+    (4, 'Web应用防护', 0),
+    (401, '网站漏洞防护', 4), (402, '网站访问控制', 4), (403, '防CC攻击', 4), (404, '网页防篡改', 4);
+
+-- Operation-log (ops index) types: the nodes' own events.
+INSERT IGNORE INTO log_operation_type (id, log_type, parent_id) VALUES
+    (1, '终端日志', 0),
+    (101, '终端安装', 1), (102, '终端卸载', 1), (103, '终端上线', 1), (104, '终端离线', 1), (105, '终端升级', 1),
+    (106, 'IP/MAC绑定', 1), (107, '终端解绑', 1), (108, '文件推送', 1);
