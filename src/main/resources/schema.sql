@@ -502,3 +502,23 @@ CREATE TABLE IF NOT EXISTS node_statistics (
 -- Micro-isolation is off for the first tenant until it is switched on (the agents' net filter
 -- config reads this setting).
 INSERT IGNORE INTO system_config (id, name, value, less_user) VALUES ('microisolation-status-admin', 'microisolation.status', '0', 'admin');
+
+-- Issue 14: templates and publishers joined (TemplateController, PushController).
+-- The period in which templates may not be changed: while a row has modify 0 and the time of day
+-- lies in time ("HH:mm[:ss]-HH:mm[:ss]", blank: all day), templates are not saved, bound, deleted,
+-- imported, made default or offered for export. Set by another part of the product; no row: allowed.
+CREATE TABLE IF NOT EXISTS template_status (
+    id INT PRIMARY KEY,
+    modify INT NOT NULL DEFAULT 1,
+    time VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- The installer files in download/ that the publisher packages are built from (PushController
+-- reads them without a null check): windows/win_installer.exe, where the Windows upgrade puts it;
+-- the Linux ones are named when a Linux package is uploaded, empty until then.
+INSERT IGNORE INTO agent_conf (`key`, value) VALUES
+    ('windows', 'win_installer.exe'),
+    ('linux64', ''),
+    ('linux32', ''),
+    ('linux_arm_64', ''),
+    ('linux_mips_64', '');
