@@ -1309,7 +1309,7 @@ public class TemplateController {
             if (version != null) {
                 String versions[] = version.split("\\.");
                 if (versions.length >= 3) {
-                    if (Integer.valueOf(versions[0]) < 2 || Integer.valueOf(versions[2]) < 13) {
+                    if (Integer.valueOf(versions[0]) < 2 || (Integer.valueOf(versions[0]) < 3 && Integer.valueOf(versions[2]) < 13)) {
                         flag = false;
                     }
                 }
