@@ -689,3 +689,23 @@ INSERT IGNORE INTO log_operation_type (id, log_type, parent_id) VALUES
     (1, '终端日志', 0),
     (101, '终端安装', 1), (102, '终端卸载', 1), (103, '终端上线', 1), (104, '终端离线', 1), (105, '终端升级', 1),
     (106, 'IP/MAC绑定', 1), (107, '终端解绑', 1), (108, '文件推送', 1);
+
+-- Issue 14: templates and publishers joined (TemplateController, PushController).
+-- The period in which templates may not be changed: while a row has modify 0 and the time of day
+-- lies in time ("HH:mm[:ss]-HH:mm[:ss]", blank: all day), templates are not saved, bound, deleted,
+-- imported, made default or offered for export. Set by another part of the product; no row: allowed.
+CREATE TABLE IF NOT EXISTS template_status (
+    id INT PRIMARY KEY,
+    modify INT NOT NULL DEFAULT 1,
+    time VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- The installer files in download/ that the publisher packages are built from (PushController
+-- reads them without a null check): windows/win_installer.exe, where the Windows upgrade puts it;
+-- the Linux ones are named when a Linux package is uploaded, empty until then.
+INSERT IGNORE INTO agent_conf (`key`, value) VALUES
+    ('windows', 'win_installer.exe'),
+    ('linux64', ''),
+    ('linux32', ''),
+    ('linux_arm_64', ''),
+    ('linux_mips_64', '');
