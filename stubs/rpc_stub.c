@@ -503,6 +503,8 @@ RPC_SYNC(Peripherals, call_1set_1usb_1storage_1white_1pid)
 RPC_ASYNC(Peripherals, call_1get_1usb_1info_1async)
 RPC_SYNC(Peripherals, call_1get_1usb_1info)
 
+RPC_SYNC(Performance, call_1get_1current_1performance)
+
 RPC_SYNC(SlbTool, call_1is_1agents_1online2)
 
 RPC_ASYNC(Sysmon, call_1risk_1assess_1async)

@@ -502,3 +502,18 @@ CREATE TABLE IF NOT EXISTS node_statistics (
 -- Micro-isolation is off for the first tenant until it is switched on (the agents' net filter
 -- config reads this setting).
 INSERT IGNORE INTO system_config (id, name, value, less_user) VALUES ('microisolation-status-admin', 'microisolation.status', '0', 'admin');
+
+-- Issue 11 (dashboard, reports, performance monitoring): the latest disk snapshot of each agent
+-- (times in epoch milliseconds).
+CREATE TABLE IF NOT EXISTS disk_performance (
+    id VARCHAR(64) PRIMARY KEY,
+    time BIGINT,
+    machine_id VARCHAR(64) NOT NULL,
+    device_id VARCHAR(255),
+    type VARCHAR(64),
+    `desc` VARCHAR(255),
+    disk_total BIGINT,
+    disk_used BIGINT,
+    upload_time BIGINT,
+    KEY idx_disk_performance_machine (machine_id)
+) DEFAULT CHARSET = utf8mb4;
