@@ -503,8 +503,45 @@ CREATE TABLE IF NOT EXISTS node_statistics (
 -- config reads this setting).
 INSERT IGNORE INTO system_config (id, name, value, less_user) VALUES ('microisolation-status-admin', 'microisolation.status', '0', 'admin');
 
--- Issue 11 (dashboard, reports, performance monitoring): the latest disk snapshot of each agent
--- (times in epoch milliseconds).
+-- Issue 11 (dashboard, reports, performance monitoring): the scan counts and risk items the
+-- dashboard cards sum per node (node_horse module 0 virus scan, 1 web-shell scan; risk_item type 0
+-- weak password) and the latest disk snapshot of each agent (times in epoch milliseconds).
+CREATE TABLE IF NOT EXISTS node_horse (
+    id VARCHAR(64) PRIMARY KEY,
+    horse INT DEFAULT 0,
+    horse_check INT DEFAULT 0,
+    vul INT DEFAULT 0,
+    vul_check INT DEFAULT 0,
+    isolation INT DEFAULT 0,
+    trust INT DEFAULT 0,
+    scan_time DATETIME,
+    node_id VARCHAR(64) NOT NULL,
+    module INT DEFAULT 0,
+    scan_status INT,
+    KEY idx_node_horse_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_vuls (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    low INT DEFAULT 0,
+    high INT DEFAULT 0,
+    `ignore` INT DEFAULT 0,
+    time VARCHAR(32),
+    check_low INT DEFAULT 0,
+    check_high INT DEFAULT 0,
+    last_repair_time VARCHAR(32),
+    KEY idx_node_vuls_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS risk_item (
+    id VARCHAR(64) PRIMARY KEY,
+    `desc` VARCHAR(1024),
+    type INT,
+    node_id VARCHAR(64) NOT NULL,
+    KEY idx_risk_item_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS disk_performance (
     id VARCHAR(64) PRIMARY KEY,
     time BIGINT,
