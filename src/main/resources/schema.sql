@@ -505,7 +505,8 @@ INSERT IGNORE INTO system_config (id, name, value, less_user) VALUES ('microisol
 
 -- Issue 11 (dashboard, reports, performance monitoring): the scan counts and risk items the
 -- dashboard cards sum per node (node_horse module 0 virus scan, 1 web-shell scan; risk_item type 0
--- weak password) and the latest disk snapshot of each agent (times in epoch milliseconds).
+-- weak password), the latest disk snapshot of each agent (times in epoch milliseconds), and each
+-- tenant's scheduled report (email and time_day JSON arrays, time HH:mm:ss, time_type day/week/month).
 CREATE TABLE IF NOT EXISTS node_horse (
     id VARCHAR(64) PRIMARY KEY,
     horse INT DEFAULT 0,
@@ -553,4 +554,20 @@ CREATE TABLE IF NOT EXISTS disk_performance (
     disk_used BIGINT,
     upload_time BIGINT,
     KEY idx_disk_performance_machine (machine_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS report_setting (
+    id VARCHAR(64) PRIMARY KEY,
+    less_user VARCHAR(64) NOT NULL,
+    email TEXT,
+    title VARCHAR(64),
+    create_time BIGINT,
+    last_scan_time BIGINT,
+    time_day VARCHAR(255),
+    time VARCHAR(16),
+    time_type VARCHAR(16),
+    flag TINYINT(1),
+    type INT,
+    file_type INT,
+    KEY idx_report_setting_less_user (less_user)
 ) DEFAULT CHARSET = utf8mb4;
