@@ -709,3 +709,72 @@ INSERT IGNORE INTO agent_conf (`key`, value) VALUES
     ('linux32', ''),
     ('linux_arm_64', ''),
     ('linux_mips_64', '');
+
+-- Issue 11 (dashboard, reports, performance monitoring): the scan counts and risk items the
+-- dashboard cards sum per node (node_horse module 0 virus scan, 1 web-shell scan; risk_item type 0
+-- weak password), the latest disk snapshot of each agent (times in epoch milliseconds), and each
+-- tenant's scheduled report (email and time_day JSON arrays, time HH:mm:ss, time_type day/week/month).
+CREATE TABLE IF NOT EXISTS node_horse (
+    id VARCHAR(64) PRIMARY KEY,
+    horse INT DEFAULT 0,
+    horse_check INT DEFAULT 0,
+    vul INT DEFAULT 0,
+    vul_check INT DEFAULT 0,
+    isolation INT DEFAULT 0,
+    trust INT DEFAULT 0,
+    scan_time DATETIME,
+    node_id VARCHAR(64) NOT NULL,
+    module INT DEFAULT 0,
+    scan_status INT,
+    KEY idx_node_horse_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS node_vuls (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    low INT DEFAULT 0,
+    high INT DEFAULT 0,
+    `ignore` INT DEFAULT 0,
+    time VARCHAR(32),
+    check_low INT DEFAULT 0,
+    check_high INT DEFAULT 0,
+    last_repair_time VARCHAR(32),
+    KEY idx_node_vuls_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS risk_item (
+    id VARCHAR(64) PRIMARY KEY,
+    `desc` VARCHAR(1024),
+    type INT,
+    node_id VARCHAR(64) NOT NULL,
+    KEY idx_risk_item_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS disk_performance (
+    id VARCHAR(64) PRIMARY KEY,
+    time BIGINT,
+    machine_id VARCHAR(64) NOT NULL,
+    device_id VARCHAR(255),
+    type VARCHAR(64),
+    `desc` VARCHAR(255),
+    disk_total BIGINT,
+    disk_used BIGINT,
+    upload_time BIGINT,
+    KEY idx_disk_performance_machine (machine_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS report_setting (
+    id VARCHAR(64) PRIMARY KEY,
+    less_user VARCHAR(64) NOT NULL,
+    email TEXT,
+    title VARCHAR(64),
+    create_time BIGINT,
+    last_scan_time BIGINT,
+    time_day VARCHAR(255),
+    time VARCHAR(16),
+    time_type VARCHAR(16),
+    flag TINYINT(1),
+    type INT,
+    file_type INT,
+    KEY idx_report_setting_less_user (less_user)
+) DEFAULT CHARSET = utf8mb4;
