@@ -1,14 +1,7 @@
 package rpc.service;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.WireFormat;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,11 +29,9 @@ import rpc.bean.JVirusResult;
  * 后门查杀（webscan模块）：每个操作走 WebScan 的同步接口，结果放进 map：
  * "ret" 成功与否，失败时 "msg" 为 ErrorCode.desc 的说明，成功时 "list" 为解析后的应答。
  * <p>
- * 扫描目录与项目路径（scan_dirs / items）按 SlbToolPb.Strings 传（repeated string = 1）；
- * 模块文档的其余节点在 proto 中没有定义，按以下布局编码：
- * condition = {int32 offset = 1; int32 limit = 2;}，
- * 忽略标志的 items = {repeated string path = 1; bool ignore = 2;}，
- * bad_items = {repeated 项目 = 1;}，bad_total / ignore_total = {int32 total = 1;}。
+ * 扫描目录与项目路径（scan_dirs / items）按 SlbToolPb.Strings 传；其余节点见 Antiav.proto：
+ * condition = Condition，scan_results / fixd_results / ignored_results = ReadResult，
+ * bad_items = BadItems，忽略标志的 items = IgnoreItems，bad_total / ignore_total = Total。
  */
 @Service
 public class WebScanService2 {
@@ -108,11 +99,7 @@ public class WebScanService2 {
         byte[] condition = condition(offset, limit);
         return invoke(nodeid,
                 (channel, reply) -> webScan.call_read_page_scan_file(channel, condition, reply),
-                bytes -> {
-                    // JReadScanResult has no members yet: the page is only checked to be a message.
-                    UnknownFieldSet.parseFrom(bytes);
-                    return new JReadScanResult();
-                });
+                bytes -> new JReadScanResult(AntiavPb.ReadResult.parseFrom(bytes)));
     }
 
     /**
@@ -122,11 +109,7 @@ public class WebScanService2 {
         byte[] condition = condition(offset, limit);
         return invoke(nodeid,
                 (channel, reply) -> webScan.call_read_page_fixd_file(channel, condition, reply),
-                bytes -> {
-                    // JReadFixdResult has no members yet: the page is only checked to be a message.
-                    UnknownFieldSet.parseFrom(bytes);
-                    return new JReadFixdResult();
-                });
+                bytes -> new JReadFixdResult(AntiavPb.ReadResult.parseFrom(bytes)));
     }
 
     /**
@@ -136,11 +119,7 @@ public class WebScanService2 {
         byte[] condition = condition(offset, limit);
         return invoke(nodeid,
                 (channel, reply) -> webScan.call_read_page_ignored_file(channel, condition, reply),
-                bytes -> {
-                    // JReadIgnoreResult has no members yet: the page is only checked to be a message.
-                    UnknownFieldSet.parseFrom(bytes);
-                    return new JReadIgnoreResult();
-                });
+                bytes -> new JReadIgnoreResult(AntiavPb.ReadResult.parseFrom(bytes)));
     }
 
     /**
@@ -269,71 +248,40 @@ public class WebScanService2 {
     }
 
     /**
-     * condition：{int32 offset = 1; int32 limit = 2;}
+     * condition：Condition
      */
     private static byte[] condition(Integer offset, Integer limit) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
-        try {
-            out.writeInt32(1, offset);
-            out.writeInt32(2, limit);
-            out.flush();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return bytes.toByteArray();
+        return AntiavPb.Condition.newBuilder().setOffset(offset).setLimit(limit).build().toByteArray();
     }
 
     /**
-     * items 带忽略标志：{repeated string path = 1; bool ignore = 2;}
+     * items 带忽略标志：IgnoreItems
      */
     private static byte[] ignoreItems(List<String> paths, boolean ignore) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
-        try {
-            for (String path : paths) {
-                out.writeString(1, path);
-            }
-            out.writeBool(2, ignore);
-            out.flush();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return bytes.toByteArray();
+        return AntiavPb.IgnoreItems.newBuilder().addAllPath(paths).setIgnore(ignore).build().toByteArray();
     }
 
     /**
-     * bad_items：{repeated 项目 = 1;}，每个项目一条嵌套消息。JVirusResult 目前没有成员，
-     * 嵌套消息因此为空，只带出项目个数。
+     * bad_items：BadItems，每个项目一条 VirusResult
      */
     private static byte[] badItems(List<JVirusResult> list) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
-        try {
-            for (JVirusResult item : list) {
-                out.writeBytes(1, ByteString.EMPTY);
+        AntiavPb.BadItems.Builder items = AntiavPb.BadItems.newBuilder();
+        for (JVirusResult item : list) {
+            AntiavPb.VirusResult.Builder result = items.addItemsBuilder();
+            if (item.getPath() != null) {
+                result.setPath(item.getPath());
             }
-            out.flush();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            if (item.getVirus_name() != null) {
+                result.setVirusName(item.getVirus_name());
+            }
         }
-        return bytes.toByteArray();
+        return items.build().toByteArray();
     }
 
     /**
-     * bad_total / ignore_total：{int32 total = 1;}
+     * bad_total / ignore_total：Total
      */
     private static Integer total(byte[] reply) throws IOException {
-        CodedInputStream in = CodedInputStream.newInstance(reply);
-        int total = 0;
-        int tag;
-        while ((tag = in.readTag()) != 0) {
-            if (WireFormat.getTagFieldNumber(tag) == 1) {
-                total = in.readInt32();
-            } else {
-                in.skipField(tag);
-            }
-        }
-        return total;
+        return AntiavPb.Total.parseFrom(reply).getTotal();
     }
 }
