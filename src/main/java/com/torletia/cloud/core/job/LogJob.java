@@ -33,9 +33,16 @@ public class LogJob {
     /**
      * Log indices keep their strings unanalysed (keyword), so the services' term filters, terms
      * aggregations, sorts and *key* wildcards see the whole value; timestamp (epoch milliseconds)
-     * is a date, so the reports' day histograms can cut days in a time zone.
+     * is a date, so the reports' day histograms can cut days in a time zone. A search may reach
+     * 100000 hits deep (the log exports read their first 100000 rows), above the server's default
+     * of 10000.
      */
+    private static final String PATTERNS = "protect-*,ops-*,warn-*,performance-*,fingerprint-*";
+
+    private static final String WINDOW = "{\"index.max_result_window\":100000}";
+
     private static final String TEMPLATE = "{\"index_patterns\":[\"protect-*\",\"ops-*\",\"warn-*\",\"performance-*\",\"fingerprint-*\"],"
+            + "\"settings\":" + WINDOW + ","
             + "\"mappings\":{\"_doc\":{\"dynamic_templates\":[{\"strings\":{\"match_mapping_type\":\"string\","
             + "\"mapping\":{\"type\":\"keyword\",\"ignore_above\":8191}}}],"
             + "\"properties\":{\"timestamp\":{\"type\":\"date\",\"format\":\"epoch_millis\"}}}}}";
@@ -57,6 +64,10 @@ public class LogJob {
             Request request = new Request("PUT", "/_template/logs?include_type_name=true");
             request.setJsonEntity(TEMPLATE);
             template.getClient().getLowLevelClient().performRequest(request);
+            // indices made before the template had the window setting
+            Request settings = new Request("PUT", "/" + PATTERNS + "/_settings?allow_no_indices=true");
+            settings.setJsonEntity(WINDOW);
+            template.getClient().getLowLevelClient().performRequest(settings);
         } catch (Exception e) {
             log.error("log index template not put", e);
         }

@@ -41,6 +41,9 @@ public class OperatingLogDTO {
     @ApiModelProperty("状态: 1 成功, 0 失败")
     private Integer action;
 
+    @ApiModelProperty("租户")
+    private String lessUser;
+
     public OperatingLogDTO(OperatingLog log) {
         this.id = log.getId();
         this.user = log.getUser();
@@ -49,5 +52,28 @@ public class OperatingLogDTO {
         this.content = log.getContent();
         this.time = log.getTime() == null ? null : Utils.convTimeByYMDHMS(log.getTime() * 1000);
         this.action = log.getAction();
+        this.lessUser = log.getLessUser();
+    }
+
+    /**
+     * The state as shown: 成功 for 1, 失败 for 0, else empty.
+     */
+    public String getActionString() {
+        if (action == null) {
+            return "";
+        }
+        return action == 1 ? "成功" : action == 0 ? "失败" : "";
+    }
+
+    /**
+     * The CSV line: user, IP, log type, description, time and state (see getActionString), commas
+     * in the values replaced by full-width ones, null values empty.
+     */
+    public String getCvsString() {
+        return String.join(",", csv(user), csv(ip), csv(typeName), csv(content), csv(time), getActionString());
+    }
+
+    private static String csv(String value) {
+        return value == null ? "" : value.replace(",", "，");
     }
 }
