@@ -778,3 +778,194 @@ CREATE TABLE IF NOT EXISTS report_setting (
     file_type INT,
     KEY idx_report_setting_less_user (less_user)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- Issue 12 (risk assessment, periodic inspection tasks, baseline checks). node_risk: each node's
+-- latest assessment results (score 0-100, ransom / mine 0 low 1 high, weak = weak passwords); the
+-- items found are risk_item rows. perceive_*_risk: the risks the agents perceive, per node (levels
+-- 1 low, 2 medium, 3 high). task: a tenant's periodic inspections (type: JSON list of the keys of
+-- the dictionary rows of type task; node: "all" or a JSON list of node ids; times in epoch ms).
+-- Baseline checks: ploy (roots: protection levels, value = their check levels, two characters
+-- each; children: the systems, value = node os type), base_line_policy (the items, check point
+-- logic comma separated), base_line_check_point, base_line_type, base_line_task and its results.
+CREATE TABLE IF NOT EXISTS node_risk (
+    id VARCHAR(64) PRIMARY KEY,
+    node_id VARCHAR(64) NOT NULL,
+    score INT,
+    ransom INT,
+    mine INT,
+    weak INT,
+    scan_time DATETIME,
+    UNIQUE KEY uk_node_risk_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS perceive_app_risk (
+    id VARCHAR(64) PRIMARY KEY,
+    type INT,
+    type_name VARCHAR(64),
+    name VARCHAR(255),
+    chkmethod INT,
+    risk_level INT,
+    node_id VARCHAR(64) NOT NULL,
+    KEY idx_perceive_app_risk_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS perceive_health_risk (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(255),
+    risk_level INT,
+    node_id VARCHAR(64) NOT NULL,
+    KEY idx_perceive_health_risk_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS perceive_net_risk (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(255),
+    risk_level INT,
+    node_id VARCHAR(64) NOT NULL,
+    KEY idx_perceive_net_risk_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS perceive_virus_risk (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(255),
+    path VARCHAR(1024),
+    node_id VARCHAR(64) NOT NULL,
+    KEY idx_perceive_virus_risk_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS perceive_vul_risk (
+    id VARCHAR(64) PRIMARY KEY,
+    vul_id VARCHAR(128),
+    name VARCHAR(255),
+    vul_level INT,
+    risk_level INT,
+    node_id VARCHAR(64) NOT NULL,
+    KEY idx_perceive_vul_risk_node (node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS task (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(64),
+    type VARCHAR(255),
+    node TEXT,
+    time_type VARCHAR(16),
+    time_day VARCHAR(255),
+    time_time VARCHAR(16),
+    desc1 VARCHAR(255),
+    less_user VARCHAR(64),
+    create_time BIGINT,
+    last_scan_time BIGINT,
+    KEY idx_task_less_user (less_user)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS ploy (
+    id INT PRIMARY KEY,
+    parent_id INT NOT NULL,
+    name VARCHAR(64),
+    value VARCHAR(64),
+    params TEXT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS base_line_type (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS base_line_policy (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(255),
+    target_id VARCHAR(64),
+    ccps_level VARCHAR(8),
+    check_point_logic VARCHAR(1024),
+    level INT,
+    type VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS base_line_check_point (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(255),
+    solution VARCHAR(1024),
+    matchoper VARCHAR(8),
+    standard VARCHAR(255)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS base_line_task (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(64),
+    start_time DATETIME,
+    end_time DATETIME,
+    time_type VARCHAR(16),
+    time_day VARCHAR(255),
+    time_time VARCHAR(16),
+    create_time DATETIME,
+    node_ids TEXT,
+    poly_ids TEXT,
+    less_user VARCHAR(64),
+    params TEXT,
+    KEY idx_base_line_task_less_user (less_user)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS base_line_result (
+    id VARCHAR(64) PRIMARY KEY,
+    task_id VARCHAR(64) NOT NULL,
+    node_id VARCHAR(64) NOT NULL,
+    ploy_id INT,
+    item_id VARCHAR(64),
+    item VARCHAR(255),
+    level INT,
+    type VARCHAR(64),
+    point_id VARCHAR(64),
+    result INT,
+    result_str VARCHAR(1024),
+    KEY idx_base_line_result_task_node (task_id, node_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- The kinds of periodic inspection (/task/task_type), run by TaskJob.
+INSERT IGNORE INTO dictionary (id, type, `key`, value) VALUES
+    (1201, 'task', 'node', '终端评估'),
+    (1202, 'task', 'ransom', '勒索评估'),
+    (1203, 'task', 'mine', '挖矿评估'),
+    (1204, 'task', 'weak', '弱口令评估');
+
+INSERT IGNORE INTO ploy (id, parent_id, name, value, params) VALUES
+    (1, 0, '等保一级', '01', NULL),
+    (2, 0, '等保二级', '0102', NULL),
+    (3, 0, '等保三级', '010203', NULL),
+    (11, 1, 'Windows', '0', NULL),
+    (12, 1, 'Linux', '1', NULL),
+    (21, 2, 'Windows', '0', NULL),
+    (22, 2, 'Linux', '1', NULL),
+    (31, 3, 'Windows', '0', NULL),
+    (32, 3, 'Linux', '1', NULL);
+
+INSERT IGNORE INTO base_line_type (id, name) VALUES
+    ('1', '账户管理'),
+    ('2', '口令策略'),
+    ('3', '服务配置'),
+    ('4', '日志审计');
+
+INSERT IGNORE INTO base_line_policy (id, name, target_id, ccps_level, check_point_logic, level, type) VALUES
+    ('W01', '密码最长使用期限', '0', '01', 'W01-1', 4, '2'),
+    ('W02', '密码长度最小值', '0', '01', 'W02-1', 4, '2'),
+    ('W03', '账户锁定阈值', '0', '02', 'W03-1,and,W03-2', 4, '1'),
+    ('W04', '审核登录事件', '0', '03', 'W04-1', 6, '4'),
+    ('L01', '口令最长使用期限', '1', '01', 'L01-1', 4, '2'),
+    ('L02', '口令最小长度', '1', '01', 'L02-1', 4, '2'),
+    ('L03', '禁止root远程登录', '1', '02', 'L03-1', 6, '1'),
+    ('L04', '登录失败锁定', '1', '02', '(,L04-1,or,L04-2,)', 4, '1'),
+    ('L05', '关闭telnet服务', '1', '02', 'L05-1', 2, '3'),
+    ('L06', '开启审计服务', '1', '03', 'L06-1', 6, '4');
+
+INSERT IGNORE INTO base_line_check_point (id, name, solution, matchoper, standard) VALUES
+    ('W01-1', 'MaximumPasswordAge', '本地安全策略 > 账户策略 > 密码策略：密码最长使用期限设为90天以内', '<=', '90'),
+    ('W02-1', 'MinimumPasswordLength', '本地安全策略 > 账户策略 > 密码策略：密码长度最小值设为8以上', '>=', '8'),
+    ('W03-1', 'LockoutBadCount', '本地安全策略 > 账户策略 > 账户锁定策略：账户锁定阈值设为5次以内', '<=', '5'),
+    ('W03-2', 'LockoutBadCount', '本地安全策略 > 账户策略 > 账户锁定策略：账户锁定阈值不为0', '!=', '0'),
+    ('W04-1', 'AuditLogonEvents', '本地安全策略 > 审核策略：审核登录事件设为成功和失败', '=', '3'),
+    ('L01-1', 'PASS_MAX_DAYS', '/etc/login.defs 中 PASS_MAX_DAYS 设为90以内', '<=', '90'),
+    ('L02-1', 'PASS_MIN_LEN', '/etc/login.defs 中 PASS_MIN_LEN 设为8以上', '>=', '8'),
+    ('L03-1', 'PermitRootLogin', '/etc/ssh/sshd_config 中 PermitRootLogin 设为 no', '=', 'no'),
+    ('L04-1', 'pam_tally2 deny', '/etc/pam.d/system-auth 中 pam_tally2 的 deny 设为5以内', '<=', '5'),
+    ('L04-2', 'pam_faillock deny', '/etc/pam.d/system-auth 中 pam_faillock 的 deny 设为5以内', '<=', '5'),
+    ('L05-1', 'telnet', '停止并禁用 telnet 服务', '!=', 'running'),
+    ('L06-1', 'auditd', '启动并启用 auditd 服务', '=', 'running');

@@ -6,6 +6,7 @@ import com.torletia.cloud.core.component.UpdateMainConfigRuleThread;
 import com.torletia.cloud.core.component.UpdatePushMainRuleThread;
 import com.torletia.cloud.core.component.UpdatePushRuleThread;
 import com.torletia.cloud.core.component.UserDelThread;
+import com.torletia.cloud.core.service.BaseLineService;
 import com.torletia.cloud.core.service.IocService;
 
 import java.util.Arrays;
@@ -31,12 +32,14 @@ public class CloudApplication {
     }
 
     /**
-     * Once started: the RPC hub loads the native libraries and logs in to the agent centre, and each
-     * queue thread of core.component runs on a thread of its own.
+     * Once started: the RPC hub loads the native libraries and logs in to the agent centre, each
+     * queue thread of core.component runs on a thread of its own, and the stored baseline tasks are
+     * scheduled again (Quartz runs in memory).
      */
     @Bean
     public ApplicationRunner rpcStart(BaseService baseService, IocService iocService, AutowireCapableBeanFactory factory,
-                                      UpdatePushRuleThread updatePushRuleThread, UserDelThread userDelThread) {
+                                      UpdatePushRuleThread updatePushRuleThread, UserDelThread userDelThread,
+                                      BaseLineService baseLineService) {
         return args -> {
             baseService.init();
             for (Runnable runnable : Arrays.asList(new PushUpdateThread(), new ReceiveIocThread(iocService),
@@ -46,6 +49,7 @@ public class CloudApplication {
                 thread.setDaemon(true);
                 thread.start();
             }
+            baseLineService.startUp();
         };
     }
 }

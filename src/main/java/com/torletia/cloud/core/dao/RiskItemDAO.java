@@ -6,6 +6,8 @@ import com.torletia.cloud.core.model.entity.RiskItem;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.ibatis.annotations.Param;
+
 /**
  * SQL in mapper/RiskItemDAO.xml.
  */
@@ -15,4 +17,8 @@ public interface RiskItemDAO extends BaseMapper<RiskItem> {
      * Condition keys: nodeIds (list), type; an absent key does not filter.
      */
     List<RiskItem> selectByCondition(Map<String, Object> condition);
+
+    void deleteByNodeIdAndType(@Param("nodeId") String nodeId, @Param("type") Integer type);
+
+    void batchInsert(List<RiskItem> list);
 }

@@ -10,6 +10,7 @@ import org.quartz.JobDetail;
 import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
+import org.quartz.SimpleScheduleBuilder;
 import org.quartz.Trigger;
 import org.quartz.TriggerBuilder;
 import org.quartz.TriggerKey;
@@ -18,7 +19,8 @@ import org.springframework.stereotype.Service;
 
 /**
  * Cron jobs on the program's Quartz scheduler (in memory). A job and its trigger share one name
- * ("report--" plus the tenant, "task--" or "baseline--" plus the task id).
+ * ("report--" plus the tenant, "task--" or "baseline--" plus the task id); a job run once (the
+ * assessments and baseline scans) is named by its kind and the node or task id.
  */
 @Service
 public class QuartzService {
@@ -35,6 +37,17 @@ public class QuartzService {
         JobDetail jobDetail = JobBuilder.newJob(jobClass).withIdentity(name).usingJobData(new JobDataMap(data)).build();
         Trigger trigger = TriggerBuilder.newTrigger().withIdentity(name)
                 .withSchedule(CronScheduleBuilder.cronSchedule(cron)).build();
+        scheduler.scheduleJob(jobDetail, trigger);
+    }
+
+    /**
+     * Runs a job of the class once, now, on the scheduler's threads; a job of that name must not
+     * exist yet (it is removed once it has run).
+     */
+    public void runOnce(Class<? extends Job> jobClass, Map<String, Object> data, String name) throws SchedulerException {
+        JobDetail jobDetail = JobBuilder.newJob(jobClass).withIdentity(name).usingJobData(new JobDataMap(data)).build();
+        Trigger trigger = TriggerBuilder.newTrigger().withIdentity(name).startNow()
+                .withSchedule(SimpleScheduleBuilder.simpleSchedule()).build();
         scheduler.scheduleJob(jobDetail, trigger);
     }
 
