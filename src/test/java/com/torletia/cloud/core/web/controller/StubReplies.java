@@ -9,6 +9,7 @@ import java.util.Map;
 
 import rpc.SlbToolPb;
 import rpc.SystemInfoPb;
+import rpc.service.BaseService;
 
 /**
  * Reply files of the agent-centre stand-in (in $RPC_STUB_DIR, default rpc-stub) for a test;
@@ -63,6 +64,23 @@ class StubReplies {
                 .addStartupItem(SystemInfoPb.StartupItem.newBuilder().setEntry("nginx.service").setImagePath("/lib/systemd/system/nginx.service").setStatus(1))
                 .build();
         put("AuditSystemInfo.call_get_new_info", info.toByteArray());
+    }
+
+    private static boolean loggedIn;
+
+    /**
+     * Waits for the program's login to the stand-in and the node status update that follows it
+     * (LoadMachineInfosTask sets the status of every stored node from the centre's answer), so
+     * that nodes stored afterwards keep the status they are stored with.
+     */
+    static synchronized void loggedIn(BaseService baseService) throws InterruptedException {
+        for (int i = 0; i < 50 && baseService.getRpcChannelHash() == null; i++) {
+            Thread.sleep(100);
+        }
+        if (!loggedIn) {
+            Thread.sleep(1000);
+            loggedIn = true;
+        }
     }
 
     void restore() throws IOException {
