@@ -12,6 +12,7 @@ import org.quartz.TriggerKey;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.data.redis.core.RedisCallback;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -25,6 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import rpc.SysmonPb;
@@ -173,11 +175,23 @@ class BaseLineControllerTest {
                 ((CronTrigger) scheduler.getTrigger(TriggerKey.triggerKey("baseline--" + id))).getCronExpression()));
     }
 
+    /** The schedule's Redis entry is written before the schedule fails; the one left is removed. */
     @Test
     void saveWithABadTimeKeepsNoTask() {
+        Set<Object> before = scheduleKeys();
         assertEquals(500, call(HttpMethod.POST, "save", task(null, "i12tb-bad", "day", Collections.emptyList(), "25:61:00", "i12tb-lin"))
                 .getStatusCodeValue());
         assertEquals(0, jdbc.queryForObject("select count(*) from base_line_task where less_user = ?", Integer.class, TENANT));
+        Set<Object> left = scheduleKeys();
+        left.removeAll(before);
+        left.removeIf(k -> jdbc.queryForObject("select count(*) from base_line_task where id = ?", Integer.class, k.toString().substring(10)) > 0);
+        redisTemplate.delete(left);
+    }
+
+    /** The baseline schedules' Redis keys (stored through the template's key serializer). */
+    private Set<Object> scheduleKeys() {
+        Set<byte[]> raw = (Set<byte[]>) redisTemplate.execute((RedisCallback<Set<byte[]>>) c -> c.keys("*baseline--*".getBytes()));
+        return raw.stream().map(k -> redisTemplate.getKeySerializer().deserialize(k)).collect(Collectors.toSet());
     }
 
     /**
@@ -264,6 +278,7 @@ class BaseLineControllerTest {
     void delRemovesTheTaskItsResultsAndItsSchedule() throws Exception {
         String id = scanned();
         ok(call(HttpMethod.DELETE, "del?ids[]=" + id, null));
+        redisTemplate.delete("baseline--" + id);
         assertEquals(Arrays.asList(0, 0, false), Arrays.asList(
                 jdbc.queryForObject("select count(*) from base_line_task where id = ?", Integer.class, id),
                 jdbc.queryForObject("select count(*) from base_line_result where task_id = ?", Integer.class, id),
