@@ -778,3 +778,56 @@ CREATE TABLE IF NOT EXISTS report_setting (
     file_type INT,
     KEY idx_report_setting_less_user (less_user)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- Issue 16: content scanning, upgrade and upload services.
+-- The censor check's output setting under the fixed lessUser 'censor' (export folder, unit and
+-- company named in the exported files, batch number of the last scan started), the files the check
+-- found on the nodes, the deployment settings (patch folder of the patch and vulnerability
+-- updates) and the Linux drivers of the uploaded driver packages.
+CREATE TABLE IF NOT EXISTS censor_output_setting (
+    id VARCHAR(64) PRIMARY KEY,
+    unit VARCHAR(255),
+    company VARCHAR(255),
+    less_user VARCHAR(64) NOT NULL,
+    path VARCHAR(1024),
+    batch INT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS censor_result (
+    id VARCHAR(64) PRIMARY KEY,
+    machine_id VARCHAR(64),
+    file_name VARCHAR(1024),
+    file_dir VARCHAR(2048),
+    hash VARCHAR(255),
+    find_time VARCHAR(32),
+    create_time VARCHAR(32),
+    modify_time VARCHAR(32),
+    file_hex TEXT,
+    file_size VARCHAR(64),
+    sctx VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS deploy_manage (
+    id VARCHAR(64) PRIMARY KEY,
+    log_path VARCHAR(1024),
+    patch_path VARCHAR(1024),
+    log_keep_time INT,
+    install_path VARCHAR(1024)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS linux_drive (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(1024),
+    size VARCHAR(64),
+    version VARCHAR(255),
+    time BIGINT,
+    md5 VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- The 'censor' output setting is read without a null check (start of a scan, export) and only
+-- ever updated: one row from the start, as the trace clearing leaves it (no unit, company or path,
+-- batch 0). The deployment settings are read the same way by the patch upload: one row, the patch
+-- folder agent_update/patchfile below the working directory.
+INSERT IGNORE INTO censor_output_setting (id, unit, company, less_user, path, batch)
+VALUES ('censor-output-setting', '', '', 'censor', '', 0);
+INSERT IGNORE INTO deploy_manage (id, patch_path) VALUES ('deploy-manage', 'agent_update/patchfile');
