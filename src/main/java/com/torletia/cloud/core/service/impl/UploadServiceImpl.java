@@ -785,7 +785,7 @@ public class UploadServiceImpl implements UploadService {
         if (Utils.is7zFile(path)) {
             ext7zFileList(path, cacheFile, "");
         } else {
-            extTarFileList(path, cacheFile, "");
+            extTarFileList(path, cacheFile + File.separator, "");
         }
         File file = new File(cacheFile);
         File[] files = file.listFiles();
