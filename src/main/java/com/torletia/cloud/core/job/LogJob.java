@@ -37,11 +37,11 @@ public class LogJob {
      * 100000 hits deep (the log exports read their first 100000 rows), above the server's default
      * of 10000.
      */
-    private static final String PATTERNS = "protect-*,ops-*,warn-*,performance-*,fingerprint-*";
+    private static final String PATTERNS = "protect-*,ops-*,warn-*,performance-*,fingerprint-*,fingerprint_*";
 
     private static final String WINDOW = "{\"index.max_result_window\":100000}";
 
-    private static final String TEMPLATE = "{\"index_patterns\":[\"protect-*\",\"ops-*\",\"warn-*\",\"performance-*\",\"fingerprint-*\"],"
+    private static final String TEMPLATE = "{\"index_patterns\":[\"protect-*\",\"ops-*\",\"warn-*\",\"performance-*\",\"fingerprint-*\",\"fingerprint_*\"],"
             + "\"settings\":" + WINDOW + ","
             + "\"mappings\":{\"_doc\":{\"dynamic_templates\":[{\"strings\":{\"match_mapping_type\":\"string\","
             + "\"mapping\":{\"type\":\"keyword\",\"ignore_above\":8191}}}],"
