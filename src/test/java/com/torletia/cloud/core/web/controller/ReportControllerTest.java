@@ -277,13 +277,17 @@ class ReportControllerTest {
     }
 
     @Test
-    void downloadStreamsTheReportOnceAndLogsIt() {
+    void downloadStreamsTheReportOnceAndLogsIt() throws Exception {
         Object link = postForm("/report/export_other", Map.class, "type", "2").getBody().get("data");
         File file = new File(reportDir(link), "report.html");
         String content = read(file);
         String path = reportDir(link).getName();
         ResponseEntity<byte[]> download = postForm("/report/download", byte[].class, "type", "1", "path", path, "title", "t");
         assertEquals(content, new String(download.getBody(), StandardCharsets.UTF_8));
+        // the file is deleted once the body is written, which may end after the client has it
+        for (int i = 0; i < 20 && file.exists(); i++) {
+            Thread.sleep(100);
+        }
         assertFalse(file.exists());
         assertEquals(500, postForm("/report/download", Map.class, "type", "1", "path", path).getStatusCodeValue());
         assertEquals(1, jdbc.queryForObject("select count(*) from operating_log where less_user = ?", Integer.class, TENANT));
