@@ -21,6 +21,8 @@ public interface LogService {
 
     PageResponse queryById(List<String> ids, String customer);
 
+    PageResponse queryById(List<String> ids, String customer, String index);
+
     PageResponse queryForWarnLog(String customer, Integer from, Integer size, List<String> machineIds, String key,
                                  Long startTime, Long endTime, List<String> eventStrs, List<String> risks, String sort, String order, Integer execute);
 

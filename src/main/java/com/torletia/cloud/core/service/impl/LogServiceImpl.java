@@ -225,11 +225,16 @@ public class LogServiceImpl implements LogService {
 
     @Override
     public PageResponse queryById(List<String> ids, String customer) {
+        return queryById(ids, customer, "protect");
+    }
+
+    @Override
+    public PageResponse queryById(List<String> ids, String customer, String index) {
         BoolQueryBuilder bqb = QueryBuilders.boolQuery();
         bqb.must(QueryBuilders.termsQuery("id", ids));
         // Unlike the list queries, this search sets no paging or sort.
-        if(dao.indexExists("protect-" + customer.toLowerCase())){
-            SearchQuery searchQuery = new NativeSearchQueryBuilder().withIndices("protect-" + customer.toLowerCase())
+        if(dao.indexExists(index + "-" + customer.toLowerCase())){
+            SearchQuery searchQuery = new NativeSearchQueryBuilder().withIndices(index + "-" + customer.toLowerCase())
                     .withTypes("_doc").withQuery(bqb).build();
             List<Object> objects = dao.queryForList(searchQuery);
 

@@ -327,7 +327,8 @@ public class FileController {
         List<ExportLogDTO> list_exportLog = new ArrayList<>();
 
         if (ids != null && ids.size() > 0) {
-            List<Object> list = (List<Object>)logService.queryById(ids, username).getList();
+            List<Object> list = (List<Object>)logService.queryById(ids, username, "ops").getList();
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             for (Object o : list) {
                 Map<String, Object> map = (Map<String, Object>)o;
                 Node n = nodeService.findById((String) map.get("machineId"));
@@ -349,7 +350,7 @@ public class FileController {
                     exportLogDTO.setGroupName(nodeGroup.getName());
                     exportLogDTO.setEvenStr((String) map.get("eventStr"));
                     exportLogDTO.setDesc((String) map.get("desc"));
-                    exportLogDTO.setTime((String) map.get("timestamp"));
+                    exportLogDTO.setTime(sdf.format(map.get("timestamp")));
                     exportLogDTO.setDesc2((String) map.get("desc2"));
                     list_exportLog.add(exportLogDTO);
                 }

@@ -207,8 +207,8 @@ public class LogController {
                          @ApiParam(name = "risks", value = "风险等级") @RequestParam(value = "risks[]", required = false) List<String> risks
     ) {
         // Umbrella names chosen as filters expand into the subtypes stored on the rows; every
-        // other name passes through as it is. The export keeps its own copy of this table, and a
-        // change here does not reach it.
+        // other name passes through as it is. The export keeps its own copy of this table, which
+        // has to stay in step with this one.
         if (eventStr != null && eventStr.size() > 0) {
             List<String> eventStrCN = new ArrayList<>();
             for (String event : eventStr) {
@@ -631,6 +631,8 @@ public class LogController {
                         eventStrCN.add("防畸形文件浏览");
                         eventStrCN.add("屏蔽Web扫描器");
                         eventStrCN.add("防盗链");
+                        eventStrCN.add("网站文件上传检测");
+                        eventStrCN.add("网站访问检测");
                     } else if ("系统审计".equals(event)) {
                         eventStrCN.add("打印系统防护");
                         eventStrCN.add("刻录系统防护");

@@ -455,7 +455,8 @@ public class OperationLogController {
         String lessUser = authService.getLessUser();
         List<ExportLogDTO> listdata = new ArrayList<>();
         if (ids != null && ids.size() > 0) {
-            List<Object> list = logService.queryById(ids, lessUser).getList();
+            List<Object> list = logService.queryById(ids, lessUser, "ops").getList();
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             for (Object o : list) {
                 Map<String, Object> map = (Map) o;
                 Node n = nodeService.findById((String) map.get("machineId"));
@@ -485,9 +486,7 @@ public class OperationLogController {
                 }
                 dto.setEvenStr((String) map.get("eventStr"));
                 dto.setDesc((String) map.get("desc"));
-                // Rows fetched by id take the timestamp as text already, while the query path
-                // below formats it with sdf.
-                dto.setTime((String) map.get("timestamp"));
+                dto.setTime(sdf.format(map.get("timestamp")));
                 dto.setDesc2((String) map.get("desc2"));
                 listdata.add(dto);
             }

@@ -3,7 +3,9 @@ package com.torletia.cloud.core.web.controller;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
@@ -122,6 +124,18 @@ class FileControllerTest {
         assertTrue(xls.contains("<Row><Cell><Data ss:Type=\"String\">web-01</Data></Cell><Cell><Data ss:Type=\"String\">10.15.0.5,192.168.15.7"
                 + "</Data></Cell><Cell><Data ss:Type=\"String\">login</Data></Cell><Cell><Data ss:Type=\"String\">root &lt;in&gt;</Data></Cell>"
                 + "<Cell><Data ss:Type=\"String\">" + time(1797400200000L) + "</Data></Cell></Row>"), xls);
+    }
+
+    @Test
+    void exportOperationLogByIdsWritesTheChosenOpsLogs() throws Exception {
+        doc("ops", "{\"id\":\"i15t-s1\",\"machineId\":\"i15t-n1\",\"eventStr\":\"login\",\"desc\":\"in\",\"timestamp\":1797400200000}");
+        doc("ops", "{\"id\":\"i15t-s2\",\"machineId\":\"i15t-n1\",\"eventStr\":\"logout\",\"desc\":\"out\",\"timestamp\":1797400300000}");
+        doc("ops", "{\"id\":\"i15t-s3\",\"machineId\":\"i15t-n1\",\"eventStr\":\"other\",\"desc\":\"no\",\"timestamp\":1797400400000}");
+        MultiValueMap<String, String> form = form("username", tenant, "exportType", "0", "ids[]", "i15t-s1", "ids[]", "i15t-s2");
+        List<String> rows = Arrays.asList(post("/file/exportOperationLog", form).split("\r\n"));
+        assertEquals(3, rows.size());
+        assertTrue(rows.containsAll(Arrays.asList("web-01, 10.15.0.5|192.168.15.7, login, in, " + time(1797400200000L),
+                "web-01, 10.15.0.5|192.168.15.7, logout, out, " + time(1797400300000L))), rows.toString());
     }
 
     @Test

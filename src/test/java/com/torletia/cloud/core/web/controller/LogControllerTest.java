@@ -153,4 +153,17 @@ class LogControllerTest {
         String xls = calls.download("/log/export_csv_file?key=tlog&risks[]=低风险&exportType=1");
         assertTrue(xls.contains("<Data ss:Type=\"String\">防SQL注入</Data>") && !xls.contains("暴力破解防护"), xls);
     }
+
+    @Test
+    void exportCsvFileExpandsTheWebVulnerabilityFilterAsTheListDoes() {
+        docs.put("protect", doc("tlog-p4", 2010, "tlog-n1", "网站文件上传检测", "低风险", "tlog 上传", T1 + 180_000));
+        docs.put("protect", doc("tlog-p5", 2011, "tlog-n1", "网站访问检测", "低风险", "tlog 访问", T1 + 240_000));
+        List<Object> listed = field(list(calls.get("/log/get_log?key=tlog&eventStr[]=网站漏洞防护&offset=0&limit=10")), "desc");
+        assertEquals(Arrays.asList("tlog 访问", "tlog 上传", "tlog sql"), listed);
+        String[] rows = calls.download("/log/export_csv_file?key=tlog&eventStr[]=网站漏洞防护&exportType=0").split("\r\n");
+        assertEquals(4, rows.length);
+        for (Object desc : listed) {
+            assertTrue(Arrays.stream(rows).anyMatch(row -> row.contains(", " + desc + ", ")), desc + " in " + String.join("\n", rows));
+        }
+    }
 }

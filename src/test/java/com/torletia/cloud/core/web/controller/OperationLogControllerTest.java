@@ -122,4 +122,13 @@ class OperationLogControllerTest {
         String xls = calls.download("/operationlog/export_csv_file?nodeId=tops-n2&exportType=1");
         assertTrue(xls.contains("<Data ss:Type=\"String\">tops pc 上线</Data>") && !xls.contains("tops 离线"), xls);
     }
+
+    @Test
+    void exportCsvFileByIdsWritesTheChosenOpsLogsWithTheirTimes() {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String[] rows = calls.download("/operationlog/export_csv_file?ids[]=tops-o1&ids[]=tops-o3&exportType=0").split("\r\n");
+        assertEquals(3, rows.length);
+        assertTrue(Arrays.asList(rows).containsAll(Arrays.asList("tops-web, 10.3.0.5|10.3.0.6, 终端上线, tops 上线, " + sdf.format(T1),
+                "tops-pc, 10.3.0.8, 终端上线, tops pc 上线, " + sdf.format(T1 + 120_000))), String.join("\n", rows));
+    }
 }
