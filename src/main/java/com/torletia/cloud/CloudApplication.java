@@ -8,6 +8,8 @@ import com.torletia.cloud.core.component.UpdatePushRuleThread;
 import com.torletia.cloud.core.component.UserDelThread;
 import com.torletia.cloud.core.service.BaseLineService;
 import com.torletia.cloud.core.service.IocService;
+import com.torletia.cloud.core.web.controller.ReportController;
+import com.torletia.cloud.core.web.controller.TaskController;
 
 import java.util.Arrays;
 
@@ -33,13 +35,14 @@ public class CloudApplication {
 
     /**
      * Once started: the RPC hub loads the native libraries and logs in to the agent centre, each
-     * queue thread of core.component runs on a thread of its own, and the stored baseline tasks are
-     * scheduled again (Quartz runs in memory).
+     * queue thread of core.component runs on a thread of its own, and the stored baseline tasks,
+     * inspection tasks and report settings (flag on) are scheduled again (Quartz runs in memory).
      */
     @Bean
     public ApplicationRunner rpcStart(BaseService baseService, IocService iocService, AutowireCapableBeanFactory factory,
                                       UpdatePushRuleThread updatePushRuleThread, UserDelThread userDelThread,
-                                      BaseLineService baseLineService) {
+                                      BaseLineService baseLineService, TaskController taskController,
+                                      ReportController reportController) {
         return args -> {
             baseService.init();
             for (Runnable runnable : Arrays.asList(new PushUpdateThread(), new ReceiveIocThread(iocService),
@@ -50,6 +53,8 @@ public class CloudApplication {
                 thread.start();
             }
             baseLineService.startUp();
+            taskController.startUp();
+            reportController.startUp();
         };
     }
 }

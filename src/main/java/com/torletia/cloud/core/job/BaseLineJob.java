@@ -15,6 +15,7 @@ import com.torletia.cloud.core.model.entity.BaseLineResult;
 import com.torletia.cloud.core.model.entity.BaseLineTask;
 import com.torletia.cloud.core.model.entity.Node;
 import com.torletia.cloud.core.model.entity.Ploy;
+import com.torletia.cloud.core.service.NodeService;
 import com.torletia.cloud.core.service.impl.QuartzService;
 
 import java.math.BigDecimal;
@@ -45,7 +46,7 @@ import rpc.service.RiskRpcService;
  * the check points of the items of the task's ploys for the node's system (a child ploy's value is
  * the node's os type; its parent's value gives the check levels), and every check point of every
  * item is stored as a result: the value the agent reported and whether it passes the check point
- * (match). A node that cannot be asked gets no results. Last the end time is set.
+ * (match). A node that the licence does not admit, or that cannot be asked, gets no results. Last the end time is set.
  */
 @Component
 public class BaseLineJob implements Job {
@@ -81,6 +82,9 @@ public class BaseLineJob implements Job {
 
     @Autowired
     private NodeDAO nodeDAO;
+
+    @Autowired
+    private NodeService nodeService;
 
     public static List<String> getList() {
         return list;
@@ -122,7 +126,7 @@ public class BaseLineJob implements Job {
             }
             for (String nodeId : nodeIds == null ? Collections.<String>emptyList() : nodeIds) {
                 Node node = nodeDAO.select(nodeId);
-                if (node != null) {
+                if (node != null && nodeService.checkNodeidByLess(nodeId, task.getLessUser())) {
                     scan(taskId, node, ploys);
                 }
             }

@@ -20,7 +20,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 /**
  * 定期巡检 (Quartz job "task--" plus the task id, started by TaskController): starts the task's
  * assessments (its types, the keys of the dictionary rows of type task: node, ransom, mine, weak)
- * on its nodes (all of the tenant's for "all") that are online (status 1) and not being assessed
+ * on its nodes (all of the tenant's for "all") that the licence admits, are online (status 1) and not being assessed
  * already, and records the run in lastScanTime. A job without a task row (a report subscription)
  * does nothing.
  */
@@ -60,8 +60,8 @@ public class TaskJob implements Job {
             nodeIds = nodeService.findByLessUser(lessUser).stream().map(Node::getId).collect(Collectors.toList());
         } else {
             nodeIds = new ArrayList<>((List<String>) Utils.json2Bean(task.getNode(), List.class));
-            nodeIds.removeIf(id -> !nodeService.checkNodeidByLess(id, lessUser));
         }
+        nodeIds.removeIf(id -> !nodeService.checkNodeidByLess(id, lessUser));
         nodeIds.removeIf(id -> !nodeService.checkStatus(id));
         List<String> types = (List<String>) Utils.json2Bean(task.getType(), List.class);
         for (String type : types) {

@@ -39,8 +39,8 @@ import rpc.service.SystemInfoService;
 public class InfoSearchNodeServiceImpl implements InfoSearchNodeService {
 
     /**
-     * The tenant's collection flag lasts this long after the last node's collection started, so
-     * the status reads "collecting" until shortly after the last node answered.
+     * The tenant's collection flag expires this long after the last node's collection started; the
+     * refresh keeps it without an expiry (finished) when it ends.
      */
     private static final long RUNNING_SECONDS = 30;
 

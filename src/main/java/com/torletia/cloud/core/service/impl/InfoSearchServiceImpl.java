@@ -379,6 +379,7 @@ public class InfoSearchServiceImpl implements InfoSearchService {
                 redisTemplate.opsForValue().set("infoProgress-"+lessUser, 6);
                 break;
         }
+        redisTemplate.persist("infoSearch" + lessUser);
 
     }
 

@@ -144,39 +144,44 @@ public class ReportController {
         reportSetting.setId(list.get(0).getId());
         this.reportWordService.updateById(reportSetting);
       }
+      schedule(reportSetting, taskVO.getTime().getDay());
+      return new Result(Integer.valueOf(200), "success");
+    }
 
-
+    /**
+     * (Re)registers the setting's Quartz job "report--" plus its less user on the cron built from
+     * its time and the days; add_task and the program's start use it.
+     */
+    public void schedule(ReportSetting reportSetting, List<Integer> day) {
     // The time "HH:mm:ss" is split and reordered into Quartz cron order: seconds, minutes, hours,
     // day-of-month, month, day-of-week. A time type other than day, month or week leaves this
     // empty.
     String taskTime = "";
-      if(taskVO.getTime().getType().equals("day")){
-        String time = taskVO.getTime().getTime();
+      if(reportSetting.getTimeType().equals("day")){
+        String time = reportSetting.getTime();
         String[]  times = time.split(":");
         // Example: "08:30:00" becomes "00 30 08 * * ?", which fires daily at 08:30:00. A time with
         // fewer than three parts throws here.
         taskTime = times[2] + " " + times[1] + " " + times[0] + " * * ?" ;
       }
-      if(taskVO.getTime().getType().equals("month")){
-        List<Integer> day = taskVO.getTime().getDay();
+      if(reportSetting.getTimeType().equals("month")){
         StringBuilder days = new StringBuilder();
         for(Integer i : day){
            days.append(i).append(",");
         }
-        String time = taskVO.getTime().getTime();
+        String time = reportSetting.getTime();
         String[]  times = time.split(":");
         // Day numbers go into day-of-month, so [1,15] at "08:30:00" gives "00 30 08 1,15 * ?".
         // Quartz needs "?" in one of the two day fields. substring drops the trailing comma; an
         // empty day list makes substring(0, -1) throw.
         taskTime = times[2] + " " + times[1] + " " + times[0] + " "+ days.substring(0,days.length()-1) + " * ?" ;
       }
-      if(taskVO.getTime().getType().equals("week")){
-        List<Integer> day = taskVO.getTime().getDay();
+      if(reportSetting.getTimeType().equals("week")){
         StringBuilder days = new StringBuilder();
         for(Integer i : day){
           days.append(i).append(",");
         }
-        String time = taskVO.getTime().getTime();
+        String time = reportSetting.getTime();
         String[]  times = time.split(":");
         // Day numbers go into day-of-week, where Quartz counts 1 as Sunday through 7 as Saturday.
         // So [2,6] gives "00 30 08 ? * 2,6". An empty list throws as in the month branch.
@@ -202,7 +207,20 @@ public class ReportController {
           throw new BusinessException("新增报表任务失败");
         }
       }}
-      return new Result(Integer.valueOf(200), "success");
+    }
+
+    /**
+     * 服务启动后重设定时器: every stored setting whose flag is on is scheduled again; a setting
+     * that cannot be scheduled is logged and the next one follows.
+     */
+    public void startUp() {
+      for (ReportSetting reportSetting : this.reportWordService.list(new QueryWrapper<ReportSetting>().eq("flag", true))) {
+        try {
+          schedule(reportSetting, Utils.json2Bean(reportSetting.getTimeDay(), List.class));
+        } catch (RuntimeException e) {
+          log.error("报表任务重设失败 " + reportSetting.getLessUser(), e);
+        }
+      }
     }
 
     /**

@@ -101,6 +101,23 @@ public class TaskController {
     @Autowired
     private QuartzService quartzService;
 
+    /**
+     * 服务启动后重设定时器: every stored inspection task is scheduled again on the cron kept under
+     * "task--" plus its id; a task that cannot be scheduled is logged and the next one follows.
+     */
+    public void startUp() {
+        for (Task task : taskService.findByCondition(new HashMap<>())) {
+            Object taskTime = redisTemplate.opsForValue().get("task--" + task.getId());
+            try {
+                if (taskTime != null) {
+                    quartzService.startJob(TaskJob.class, (String) taskTime, new HashMap<>(), "task--" + task.getId());
+                }
+            } catch (SchedulerException | RuntimeException e) {
+                log.error("定期巡检重设失败 " + task.getId(), e);
+            }
+        }
+    }
+
     @GetMapping("/task_type")
     @ApiOperation("获取任务类别")
     @ApiResponse(code = 200, message = "success", response = Result.class)

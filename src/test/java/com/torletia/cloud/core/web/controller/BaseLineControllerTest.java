@@ -207,6 +207,14 @@ class BaseLineControllerTest {
                 + " where task_id = ? order by node_id, point_id", String.class, id));
     }
 
+    /** A connected node that the licence does not admit (enable 0) is not asked and gets no results. */
+    @Test
+    void startScanLeavesANodeTheLicenceDoesNotAdmit() throws Exception {
+        jdbc.update("update node set enable = 0 where id = 'i12tb-win'");
+        String id = scanned();
+        assertEquals(Collections.singletonList("i12tb-lin"), jdbc.queryForList("select distinct node_id from base_line_result where task_id = ?", String.class, id));
+    }
+
     @Test
     void getTaskListShowsTheScanOfEachTask() throws Exception {
         scanned();

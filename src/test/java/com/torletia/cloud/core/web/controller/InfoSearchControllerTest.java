@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -200,10 +201,11 @@ class InfoSearchControllerTest {
     }
 
     @Test
-    void statusIsOneWhileACollectionRuns() {
-        assertEquals(0, data("/info_search/status"));
-        data("/info_search/refresh?type=port");
+    void statusIsOneWhileACollectionRunsAndZeroOnceTheRefreshHasEnded() {
+        redisTemplate.opsForValue().set("infoSearch" + TENANT, "ti13-n1", 30, TimeUnit.SECONDS);
         assertEquals(1, data("/info_search/status"));
+        data("/info_search/refresh?type=port");
+        assertEquals(0, data("/info_search/status"));
     }
 
     @Test
@@ -214,11 +216,9 @@ class InfoSearchControllerTest {
     }
 
     @Test
-    void collectionProgressShowsTheLastStepUntilTheFlagLapses() {
-        assertEquals(true, ((Map<?, ?>) data("/info_search/get_collection_progress")).get("is_over"));
+    void collectionProgressIsOverOnceTheRefreshHasEnded() {
         data("/info_search/refresh");
-        Map<?, ?> progress = (Map<?, ?>) data("/info_search/get_collection_progress");
-        assertEquals(Arrays.asList(false, 5, "启动项"), Arrays.asList(progress.get("is_over"), progress.get("now"), progress.get("type")));
+        assertEquals(true, ((Map<?, ?>) data("/info_search/get_collection_progress")).get("is_over"));
     }
 
     @Test

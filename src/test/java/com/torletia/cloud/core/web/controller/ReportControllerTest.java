@@ -6,8 +6,10 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
+import org.quartz.CronTrigger;
 import org.quartz.JobKey;
 import org.quartz.Scheduler;
+import org.quartz.TriggerKey;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
@@ -65,6 +67,9 @@ class ReportControllerTest {
 
     @Autowired
     private Scheduler scheduler;
+
+    @Autowired
+    private ReportController reportController;
 
     private final List<String> docs = new ArrayList<>();
 
@@ -317,7 +322,7 @@ class ReportControllerTest {
     }
 
     @Test
-    void addTaskSchedulesTheReportJobWhichWritesTheReportAndAFalseFlagUnschedulesIt() throws Exception {
+    void addTaskSchedulesTheReportJobAgainAtStartWhichWritesTheReportAndAFalseFlagUnschedulesIt() throws Exception {
         Map<String, Object> task = new HashMap<>();
         task.put("title", "周报");
         task.put("email", Collections.singletonList("sec@example.com"));
@@ -333,7 +338,9 @@ class ReportControllerTest {
         Map<?, ?> setting = (Map<?, ?>) data("/report/report_setting");
         assertEquals("周报 [sec@example.com] [2, 6]", setting.get("title") + " " + setting.get("email") + " " + ((Map<?, ?>) setting.get("time")).get("day"));
         JobKey key = JobKey.jobKey("report--" + TENANT);
-        assertTrue(scheduler.checkExists(key));
+        scheduler.deleteJob(key);
+        reportController.startUp();
+        assertEquals("00 30 08 ? * 2,6", ((CronTrigger) scheduler.getTrigger(TriggerKey.triggerKey("report--" + TENANT))).getCronExpression());
         scheduler.triggerJob(key);
         Long last = 0L;
         for (int i = 0; i < 100 && last == 0; i++) {

@@ -218,14 +218,30 @@ class TaskControllerTest {
         redisTemplate.delete(added.get(0));
     }
 
+    /** At the program's start a stored task is scheduled again on the cron kept in Redis; a task without one is not. */
+    @Test
+    void startUpSchedulesTheStoredTasksAgain(@Autowired TaskController taskController) throws Exception {
+        ok(call(HttpMethod.POST, "add_task", task("i12tt-kept", "week", Collections.singletonList(3), "21:05:00", true)));
+        ok(call(HttpMethod.POST, "add_task", task("i12tt-lost", "day", Collections.emptyList(), "08:00:00", true)));
+        String kept = "task--" + idOf("i12tt-kept"), lost = "task--" + idOf("i12tt-lost");
+        scheduler.deleteJob(JobKey.jobKey(kept));
+        scheduler.deleteJob(JobKey.jobKey(lost));
+        redisTemplate.delete(lost);
+        taskController.startUp();
+        assertEquals(Arrays.asList("00 05 21 ? * 3", false), Arrays.asList(cron(kept), scheduler.checkExists(JobKey.jobKey(lost))));
+    }
+
     private List<String> jobNames() throws Exception {
         return scheduler.getJobKeys(GroupMatcher.anyJobGroup()).stream().map(JobKey::getName)
                 .filter(n -> n.startsWith("task--")).collect(Collectors.toList());
     }
 
-    /** The job assesses the task's online nodes only, for each of its types, and records the run. */
+    /** The job assesses the task's online nodes the licence admits only, for each of its types, and records the run. */
     @Test
     void theTaskJobAssessesTheOnlineNodesOfTheTaskAndRecordsTheRun() throws Exception {
+        jdbc.update("insert into node (id, new_name, ip, os_type, status, enable, group_id, less_user) values"
+                + " ('i12tt-nolic', 'nolic', '10.12.2.4', '1', '1', 0, 'i12tt-g', ?)", TENANT);
+        stub.online("i12tt-a", "i12tt-b", "i12tt-nolic");
         ok(call(HttpMethod.POST, "add_task", task("i12tt-run", "day", Collections.emptyList(), "03:00:00", true)));
         String id = idOf("i12tt-run");
         scheduler.triggerJob(JobKey.jobKey("task--" + id));
