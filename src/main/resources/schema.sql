@@ -92,6 +92,7 @@ CREATE TABLE IF NOT EXISTS center_user_rule (
 -- bmj.protectLog: LogController calls equals("1") on it; "0" leaves the log types as they are.
 -- time: DashboardController takes Long.valueOf of it as the epoch second the platform runs since;
 --   set at the first start.
+-- version: the platform's version (UpgradeServiceImpl), compared as text with the update server's VERSION.
 INSERT IGNORE INTO agent_conf (`key`, value) VALUES
     ('rpc.ip', '127.0.0.1'),
     ('rpc.port', '9000'),
@@ -100,7 +101,8 @@ INSERT IGNORE INTO agent_conf (`key`, value) VALUES
     ('domainPort', ''),
     ('RpcDomainPort', ''),
     ('bmj.protectLog', '0'),
-    ('time', UNIX_TIMESTAMP());
+    ('time', UNIX_TIMESTAMP()),
+    ('version', '3.0.2');
 
 -- Nodes (the agents' endpoints), their groups and labels, registration entries, user-group links,
 -- and the function modules reached by licence roles.

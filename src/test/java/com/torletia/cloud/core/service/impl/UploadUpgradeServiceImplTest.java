@@ -205,6 +205,14 @@ class UploadUpgradeServiceImplTest {
         assertFalse(new File("upload/plateform").exists());
     }
 
+    @Test
+    void theOfflinePackageIsRefusedOnThePlatformVersionOfTheSchema() throws Exception {
+        // the version row as found before this class set its own (no value when there was none)
+        jdbc.update("update agent_conf set value = ? where `key` = 'version'", saved.get("version"));
+        upgradeService.uploadOfflinePacket(new MockMultipartFile("file", tarGz(files("md5.ah", "AAAA"))), "1", "1");
+        assertEquals("文件不合法", assertThrows(BusinessException.class, () -> upgradeService.newPacking("1")).getMessage());
+    }
+
     private String serve(String version, byte[] pkg) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/upgrade/", exchange -> {
