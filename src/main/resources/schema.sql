@@ -491,6 +491,13 @@ CREATE TABLE IF NOT EXISTS node_peripherals_ref (
     KEY idx_node_peripherals_ref_peripherals (peripherals_id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- The filter lists of the peripheral list (PeripheralsServiceImpl.getFiltersList): a device's status
+-- and access right, named as in PeripheralVO and PeripheralsRuleVO.
+INSERT IGNORE INTO dictionary (id, type, `key`, value) VALUES
+    (1301, 'peripherals_status', '0', '待审批'), (1302, 'peripherals_status', '1', '已授权'),
+    (1303, 'peripherals_status', '2', '已停用'), (1304, 'peripherals_status', '3', '已拒绝'),
+    (1311, 'peripherals_acl', '0', '读写'), (1312, 'peripherals_acl', '1', '禁用'), (1313, 'peripherals_acl', '2', '只读');
+
 -- status: 1 online, 0 offline (NodeStatusEnum); source: what recorded the change.
 CREATE TABLE IF NOT EXISTS node_statistics (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,

@@ -80,7 +80,6 @@ class PeripheralsServiceImplTest {
         jdbc.update("delete from node_peripherals_ref where peripherals_id like 'i16p-%'");
         jdbc.update("delete from center_user_rule where less_user like 'i16p-%'");
         jdbc.update("delete from user_rule_usbstorage where less_user like 'i16p-%'");
-        jdbc.update("delete from dictionary where id between 916000 and 916999");
         Files.deleteIfExists(onlineReply);
     }
 
@@ -119,12 +118,12 @@ class PeripheralsServiceImplTest {
     }
 
     @Test
-    void filtersListComesFromTheDictionary() {
-        jdbc.update("insert into dictionary values (916001, 'peripherals_status', '0', '待审批'), (916002, 'peripherals_status', '1', '已授权'),"
-                + " (916003, 'peripherals_acl', '2', 'i16p-acl')");
+    void filtersListOffersTheStatusesAndAccessRightsOfTheSchema() {
         PeripheralsParameterTypeVO filters = peripheralsService.getFiltersList();
-        assertTrue(filters.getStatus().stream().anyMatch(p -> p.getKey() == 1 && "已授权".equals(p.getValue())));
-        assertTrue(filters.getAcl().stream().anyMatch(p -> p.getKey() == 2 && "i16p-acl".equals(p.getValue())));
+        List<String> status = filters.getStatus().stream().map(p -> p.getKey() + " " + p.getValue()).collect(Collectors.toList());
+        assertTrue(status.containsAll(Arrays.asList("0 待审批", "1 已授权", "2 已停用", "3 已拒绝")), status.toString());
+        List<String> acl = filters.getAcl().stream().map(p -> p.getKey() + " " + p.getValue()).collect(Collectors.toList());
+        assertTrue(acl.containsAll(Arrays.asList("0 读写", "1 禁用", "2 只读")), acl.toString());
     }
 
     @Test
