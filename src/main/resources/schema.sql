@@ -431,6 +431,9 @@ CREATE TABLE IF NOT EXISTS fingerprint_rule (
     less_user VARCHAR(64)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- The seeded tenant's rule, read without a null check when an agent asks for it: empty (nothing audited).
+INSERT IGNORE INTO fingerprint_rule (id, obj, ts, less_user) VALUES ('fingerprint-rule-admin', '', NOW(3), 'admin');
+
 -- Malicious file hashes per host address from threat intelligence (IocService.analysisIoc);
 -- status 2 = malicious: sent to the agents of nodes with that address (config type 10, t_apt_hash).
 CREATE TABLE IF NOT EXISTS malware (

@@ -163,6 +163,13 @@ class BaseServiceTest {
     }
 
     @Test
+    void anAgentOfTheSeededTenantGetsItsEventAuditRuleAndItsTime() throws Exception {
+        jdbc.update("insert into node (id, new_name, os_type, status, enable, less_user) values ('thub-admin-n', 'a', '1', '0', 1, 'admin')");
+        assertArrayEquals(new byte[0], rule(post("thub-admin-n", "getProtoConfigObj", "{\"type\":5}")));
+        assertNotNull(((Map<?, ?>) post("thub-admin-n", "getProtoConfigTs", "{\"type\":5}").get("data")).get("ts"));
+    }
+
+    @Test
     void getModAnswersThatANodeWithoutALicenceHasNoModules() throws Exception {
         assertEquals("该机器没有许可", post("thub-n", "getMod", "{\"machineId\":\"thub-n\",\"version\":\"3.0\"}").get("msg"));
         assertEquals("没有找到该machineId对应机器", post("thub-n", "getMod", "{\"machineId\":\"thub-none\"}").get("msg"));
