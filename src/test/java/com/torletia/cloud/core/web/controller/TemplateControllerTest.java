@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -78,7 +79,6 @@ class TemplateControllerTest {
             jdbc.update("delete from " + table + " where id like 'ttpl-%' or less_user = ?", TENANT);
         }
         jdbc.update("delete from push_rule where node_id like 'ttpl-%'");
-        jdbc.update("delete from city where id in (91411, 91412)");
         jdbc.update("delete from template_status where id = 914");
     }
 
@@ -292,11 +292,14 @@ class TemplateControllerTest {
     }
 
     @Test
-    void getCityNestsTheCitiesUnderTheirProvince() {
-        jdbc.update("insert into city (id, value, label, parent_id) values (91411, '914110', 'ttpl-省', 1), (91412, '914120', 'ttpl-市', 91411)");
+    void getCityNestsTheCitiesOfTheSchemaUnderTheirProvince() {
         List<Map<String, Object>> provinces = (List<Map<String, Object>>) data(HttpMethod.GET, "/template/get_city", null);
-        Map<String, Object> province = provinces.stream().filter(p -> "914110".equals(p.get("value"))).findFirst().get();
-        assertEquals("914120", ((Map<?, ?>) ((List<?>) province.get("children")).get(0)).get("value"));
+        Map<String, Object> province = provinces.stream().filter(p -> "广东省".equals(p.get("label"))).findFirst().get();
+        List<Map<String, Object>> cities = (List<Map<String, Object>>) province.get("children");
+        assertEquals(21, cities.size());
+        assertEquals("深圳市", cities.get(2).get("value"));
+        assertTrue(provinces.stream().map(p -> p.get("label")).collect(Collectors.toList())
+                .containsAll(Arrays.asList("北京市", "内蒙古自治区", "台湾省", "澳门特别行政区")));
     }
 
     @Test
