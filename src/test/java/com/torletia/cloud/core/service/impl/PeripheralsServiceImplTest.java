@@ -9,6 +9,7 @@ import com.torletia.cloud.core.model.vo.PeripheralsParameterTypeVO;
 import com.torletia.cloud.core.model.vo.PeripheralsRuleVO;
 import com.torletia.cloud.core.model.vo.PeripheralsVO;
 import com.torletia.cloud.common.common.PageResponse;
+import com.torletia.cloud.common.util.JsonUtils;
 import com.torletia.cloud.core.service.PeripheralsService;
 
 import java.nio.charset.StandardCharsets;
@@ -16,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -148,6 +150,19 @@ class PeripheralsServiceImplTest {
         peripheralsService.delRule(TENANT, Arrays.asList("i16p-d1", "i16p-d3"));
         assertEquals(Arrays.asList("i16p-d2", "i16p-d3"), jdbc.queryForList("select id from peripherals where id like 'i16p-%' order by id",
                 String.class));
+    }
+
+    @Test
+    void aDeletedDeviceLeavesTheUsbRuleOfItsNodesAgent() throws Exception {
+        jdbc.update("insert into node_peripherals_ref (id, node_id, peripherals_id, ts, acl) values"
+                + " ('i16p-r1', 'i16p-n1', 'i16p-d1', now(), 0), ('i16p-r2', 'i16p-n1', 'i16p-d2', now(), 2)");
+        peripheralsService.delRule(TENANT, Collections.singletonList("i16p-d1"));
+        String data = "data=" + Base64.getEncoder().encodeToString("{\"type\":2}".getBytes(StandardCharsets.UTF_8));
+        Map<?, ?> answer = JsonUtils.json2bean(hub.cb_post_data("i16p-n1", "getProtoConfigObj", data, null), Map.class);
+        assertEquals(0, answer.get("errorcode"));
+        UsbStorageRule rule = UsbStorageRule.parseFrom(Base64.getMimeDecoder().decode((String) ((Map<?, ?>) answer.get("data")).get("rule")));
+        assertEquals(Collections.singletonList("i16p-dev-2"), rule.getRegisterUsbPermissionsList().stream()
+                .map(p -> p.getDevId()).collect(Collectors.toList()));
     }
 
     @Test
