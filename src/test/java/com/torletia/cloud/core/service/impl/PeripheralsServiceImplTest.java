@@ -9,6 +9,7 @@ import com.torletia.cloud.core.model.vo.PeripheralsParameterTypeVO;
 import com.torletia.cloud.core.model.vo.PeripheralsRuleVO;
 import com.torletia.cloud.core.model.vo.PeripheralsVO;
 import com.torletia.cloud.common.common.PageResponse;
+import com.torletia.cloud.common.util.JsonUtils;
 import com.torletia.cloud.core.service.PeripheralsService;
 
 import java.nio.charset.StandardCharsets;
@@ -16,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +82,6 @@ class PeripheralsServiceImplTest {
         jdbc.update("delete from node_peripherals_ref where peripherals_id like 'i16p-%'");
         jdbc.update("delete from center_user_rule where less_user like 'i16p-%'");
         jdbc.update("delete from user_rule_usbstorage where less_user like 'i16p-%'");
-        jdbc.update("delete from dictionary where id between 916000 and 916999");
         Files.deleteIfExists(onlineReply);
     }
 
@@ -119,12 +120,12 @@ class PeripheralsServiceImplTest {
     }
 
     @Test
-    void filtersListComesFromTheDictionary() {
-        jdbc.update("insert into dictionary values (916001, 'peripherals_status', '0', '待审批'), (916002, 'peripherals_status', '1', '已授权'),"
-                + " (916003, 'peripherals_acl', '2', 'i16p-acl')");
+    void filtersListOffersTheStatusesAndAccessRightsOfTheSchema() {
         PeripheralsParameterTypeVO filters = peripheralsService.getFiltersList();
-        assertTrue(filters.getStatus().stream().anyMatch(p -> p.getKey() == 1 && "已授权".equals(p.getValue())));
-        assertTrue(filters.getAcl().stream().anyMatch(p -> p.getKey() == 2 && "i16p-acl".equals(p.getValue())));
+        List<String> status = filters.getStatus().stream().map(p -> p.getKey() + " " + p.getValue()).collect(Collectors.toList());
+        assertTrue(status.containsAll(Arrays.asList("0 待审批", "1 已授权", "2 已停用", "3 已拒绝")), status.toString());
+        List<String> acl = filters.getAcl().stream().map(p -> p.getKey() + " " + p.getValue()).collect(Collectors.toList());
+        assertTrue(acl.containsAll(Arrays.asList("0 读写", "1 禁用", "2 只读")), acl.toString());
     }
 
     @Test
@@ -149,6 +150,19 @@ class PeripheralsServiceImplTest {
         peripheralsService.delRule(TENANT, Arrays.asList("i16p-d1", "i16p-d3"));
         assertEquals(Arrays.asList("i16p-d2", "i16p-d3"), jdbc.queryForList("select id from peripherals where id like 'i16p-%' order by id",
                 String.class));
+    }
+
+    @Test
+    void aDeletedDeviceLeavesTheUsbRuleOfItsNodesAgent() throws Exception {
+        jdbc.update("insert into node_peripherals_ref (id, node_id, peripherals_id, ts, acl) values"
+                + " ('i16p-r1', 'i16p-n1', 'i16p-d1', now(), 0), ('i16p-r2', 'i16p-n1', 'i16p-d2', now(), 2)");
+        peripheralsService.delRule(TENANT, Collections.singletonList("i16p-d1"));
+        String data = "data=" + Base64.getEncoder().encodeToString("{\"type\":2}".getBytes(StandardCharsets.UTF_8));
+        Map<?, ?> answer = JsonUtils.json2bean(hub.cb_post_data("i16p-n1", "getProtoConfigObj", data, null), Map.class);
+        assertEquals(0, answer.get("errorcode"));
+        UsbStorageRule rule = UsbStorageRule.parseFrom(Base64.getMimeDecoder().decode((String) ((Map<?, ?>) answer.get("data")).get("rule")));
+        assertEquals(Collections.singletonList("i16p-dev-2"), rule.getRegisterUsbPermissionsList().stream()
+                .map(p -> p.getDevId()).collect(Collectors.toList()));
     }
 
     @Test
