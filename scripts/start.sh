@@ -6,4 +6,5 @@ cd "$(dirname "$0")/.."
 bash scripts/servers.sh
 bash scripts/build-stubs.sh
 mvn -B -q package -DskipTests
+mkdir -p upload censor
 exec java -Duser.timezone=Asia/Shanghai -jar target/cloud-core-1.0.0.jar "$@"

@@ -43,10 +43,10 @@ public class Utils {
     }
 
     /**
-     * True when the program runs inside a Docker container.
+     * True when the program runs from the product's image layout, /usr/local/EDRCentral.
      */
     public static boolean isDocker() {
-        return new File("/.dockerenv").exists();
+        return "/usr/local/EDRCentral/".equals(getRootPath());
     }
 
     /**

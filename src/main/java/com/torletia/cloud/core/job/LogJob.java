@@ -32,7 +32,8 @@ public class LogJob {
 
     /**
      * Log indices keep their strings unanalysed (keyword), so the services' term filters, terms
-     * aggregations, sorts and *key* wildcards see the whole value; timestamp (epoch milliseconds)
+     * aggregations, sorts and *key* wildcards see the whole value, and so does dport (the net
+     * fingerprint list matches the port by wildcard); timestamp (epoch milliseconds)
      * is a date, so the reports' day histograms can cut days in a time zone. A search may reach
      * 100000 hits deep (the log exports read their first 100000 rows), above the server's default
      * of 10000.
@@ -45,7 +46,7 @@ public class LogJob {
             + "\"settings\":" + WINDOW + ","
             + "\"mappings\":{\"_doc\":{\"dynamic_templates\":[{\"strings\":{\"match_mapping_type\":\"string\","
             + "\"mapping\":{\"type\":\"keyword\",\"ignore_above\":8191}}}],"
-            + "\"properties\":{\"timestamp\":{\"type\":\"date\",\"format\":\"epoch_millis\"}}}}}";
+            + "\"properties\":{\"timestamp\":{\"type\":\"date\",\"format\":\"epoch_millis\"},\"dport\":{\"type\":\"keyword\"}}}}}";
 
     @Autowired
     private ElasticSearchDAO dao;

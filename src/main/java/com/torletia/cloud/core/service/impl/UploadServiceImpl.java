@@ -732,6 +732,7 @@ public class UploadServiceImpl implements UploadService {
                         drive.setSize(Utils.getPrintSize(outFile.length()));
                         drive.setVersion("");
                         drive.setTime(new Date().getTime());
+                        drive.setMd5(DigestUtils.md5Hex(new FileInputStream(outFile)));
                         drives.add(drive);
                     }
 

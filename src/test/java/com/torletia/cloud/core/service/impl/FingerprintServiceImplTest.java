@@ -113,6 +113,7 @@ class FingerprintServiceImplTest {
         PageResponse<FingerprintNetDTO> nets = fingerprintService.netList(TENANT, 10, 0, "93.184", null);
         assertEquals(443, nets.getList().get(0).getDport());
         assertEquals("fp-host", nets.getList().get(0).getNodeName());
+        assertEquals(1, fingerprintService.netList(TENANT, 10, 0, null, 443).getTotal());
 
         put("fingerprint_dns", doc("machineId", "i16f-n2", "domain", "example.org", "ip", "93.184.216.34", "timestamp", 1700000005000L));
         PageResponse<FingerprintDnsDTO> dns = fingerprintService.dnsList(TENANT, 10, 0, "example");

@@ -103,6 +103,8 @@ class UploadUpgradeServiceImplTest {
             FileUtils.deleteDirectory(new File("agent_update"));
         } else {
             FileUtils.deleteQuietly(new File("agent_update/ko/i16u-x64"));
+            FileUtils.deleteQuietly(new File("agent_update/patchfile/i21p"));
+            FileUtils.deleteQuietly(new File("agent_update/patchfile/i21p.tar.gz"));
         }
     }
 
@@ -138,7 +140,7 @@ class UploadUpgradeServiceImplTest {
     }
 
     @Test
-    void aChunkedDriverPackageIsMergedUnpackedAndListed() throws Exception {
+    void aChunkedDriverPackageIsMergedUnpackedAndListedWithTheMd5OfEachDriver() throws Exception {
         byte[] pkg = tarGz(files("version.txt", "5.4.0-16", "i16u-x64/edr.ko", "kernel module"));
         int half = pkg.length / 2;
         uploadService.transferTo(part(pkg, 0, half), new File("upload/linux_drive/i16u.tar.gz1"));
@@ -149,6 +151,18 @@ class UploadUpgradeServiceImplTest {
         uploadService.Unpack(new File("upload/linux_drive/i16u.tar.gz").getAbsolutePath(), "linux_drive");
         assertEquals("kernel module", FileUtils.readFileToString(new File("agent_update/ko/i16u-x64/edr.ko"), StandardCharsets.UTF_8));
         assertEquals("5.4.0-16", jdbc.queryForObject("select version from linux_drive where name = 'i16u-x64/edr.ko'", String.class));
+        assertEquals(org.apache.commons.codec.digest.DigestUtils.md5Hex("kernel module"),
+                jdbc.queryForObject("select md5 from linux_drive where name = 'i16u-x64/edr.ko'", String.class));
+    }
+
+    @Test
+    void aChunkedPatchPackageIsMergedAndUnpackedInTheDeployFolder() throws Exception {
+        byte[] pkg = tarGz(files("i21p/patch.cab", "patch"));
+        uploadService.transferTo(part(pkg, 0, 10), new File("agent_update/patchfile/i21p.tar.gz1"));
+        uploadService.transferTo(part(pkg, 10, pkg.length), new File("agent_update/patchfile/i21p.tar.gz2"));
+        assertTrue(uploadService.mergeFiles("patch_update", "i21p.tar.gz", 2));
+        uploadService.Unpack(new File("agent_update/patchfile/i21p.tar.gz").getAbsolutePath(), "patch_update");
+        assertEquals("patch", FileUtils.readFileToString(new File("agent_update/patchfile/i21p/patch.cab"), StandardCharsets.UTF_8));
     }
 
     @Test
