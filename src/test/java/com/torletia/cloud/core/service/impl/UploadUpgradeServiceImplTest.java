@@ -103,8 +103,9 @@ class UploadUpgradeServiceImplTest {
             FileUtils.deleteDirectory(new File("agent_update"));
         } else {
             FileUtils.deleteQuietly(new File("agent_update/ko/i16u-x64"));
-            FileUtils.deleteQuietly(new File("agent_update/patchfile/i21p"));
-            FileUtils.deleteQuietly(new File("agent_update/patchfile/i21p.tar.gz"));
+            for (String name : new String[]{"i21p", "i21p.tar.gz", "i21p.tar.gz1", "i21p.tar.gz2"}) {
+                FileUtils.deleteQuietly(new File("agent_update/patchfile", name));
+            }
         }
     }
 
