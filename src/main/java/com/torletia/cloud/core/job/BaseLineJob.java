@@ -46,7 +46,8 @@ import rpc.service.RiskRpcService;
  * the check points of the items of the task's ploys for the node's system (a child ploy's value is
  * the node's os type; its parent's value gives the check levels), and every check point of every
  * item is stored as a result: the value the agent reported and whether it passes the check point
- * (match). A node that the licence does not admit, or that cannot be asked, gets no results. Last the end time is set.
+ * (match). A node that the licence does not admit, or that cannot be asked, gets no results.
+ * Last the end time is set.
  */
 @Component
 public class BaseLineJob implements Job {

@@ -20,9 +20,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 /**
  * 定期巡检 (Quartz job "task--" plus the task id, started by TaskController): starts the task's
  * assessments (its types, the keys of the dictionary rows of type task: node, ransom, mine, weak)
- * on its nodes (all of the tenant's for "all") that the licence admits, are online (status 1) and not being assessed
- * already, and records the run in lastScanTime. A job without a task row (a report subscription)
- * does nothing.
+ * on its nodes (all of the tenant's for "all") that the licence admits, are online (status 1) and
+ * are not being assessed already, and records the run in lastScanTime. A job without a task row (a
+ * report subscription) does nothing.
  */
 @DisallowConcurrentExecution
 public class TaskJob implements Job {
