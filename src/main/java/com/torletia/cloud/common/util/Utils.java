@@ -340,8 +340,12 @@ public class Utils {
      */
     public static void exeCmd(String cmd, File dir) throws IOException, InterruptedException {
         Process process = Runtime.getRuntime().exec(cmd, null, dir);
+        StringBuilder errBuf = new StringBuilder();
+        Thread errReader = new Thread(() -> errBuf.append(IoUtil.read(process.getErrorStream(), Charset.defaultCharset())));
+        errReader.start();
         String out = IoUtil.read(process.getInputStream(), Charset.defaultCharset());
-        String err = IoUtil.read(process.getErrorStream(), Charset.defaultCharset());
+        errReader.join();
+        String err = errBuf.toString();
         int code = process.waitFor();
         log.info("exeCmd: {} -> {}\n{}{}", cmd, code, out, err);
     }
