@@ -378,9 +378,9 @@ public class NodeDTO {
         }
 
         String newIp = ip;
-        // intranet_ip must not be null here. This split runs outside the try, and the no-argument
-        // constructor leaves the field null until setIntranet_ip runs.
-        String[] ips = intranet_ip.split(",");
+        // The no-argument constructor leaves intranet_ip null until setIntranet_ip runs, so null is
+        // treated as "" here.
+        String[] ips = (intranet_ip == null ? "" : intranet_ip).split(",");
         for (String ip1 : ips) {
             if (!ip1.endsWith(".1") && !ip1.endsWith(".255") && !ip1.equals(ip) && ip1.length() > 0) {
                 newIp += "," + ip1;
