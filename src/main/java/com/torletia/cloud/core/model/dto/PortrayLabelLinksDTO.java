@@ -38,10 +38,10 @@ public class PortrayLabelLinksDTO {
             return false;
         }
         PortrayLabelLinksDTO that = (PortrayLabelLinksDTO) o;
-        // This object's source, target, protocol and port must be non-null, or this throws
-        // NullPointerException. Nulls on the other object only make the result false.
-        return this.getSource().equals(that.getSource()) && this.getTarget().equals(that.getTarget())
-                && this.getProtocol().equals(that.getProtocol()) && this.getPort().equals(that.getPort());
+        // Any of source, target, protocol and port may be null; a null field equals only a null
+        // field.
+        return Objects.equals(this.getSource(), that.getSource()) && Objects.equals(this.getTarget(), that.getTarget())
+                && Objects.equals(this.getProtocol(), that.getProtocol()) && Objects.equals(this.getPort(), that.getPort());
     }
 
     @Override
