@@ -165,7 +165,7 @@ public class PushDTO {
     }
 
     public boolean getUpgrade() {
-        return upgrade;
+        return upgrade != null && upgrade;
     }
 
     public Integer getPush_status() {
