@@ -49,7 +49,7 @@ public class DiskMonitor {
             this.total = Utils.getPrintSize(diskPerformance.getDiskTotal());
         }
         if (diskPerformance.getDiskUsed() != null && diskPerformance.getDiskTotal() != null) {
-            this.used = Utils.getPrintSize(diskPerformance.getDiskTotal() - diskPerformance.getDiskUsed());
+            this.used = Utils.getPrintSize(diskPerformance.getDiskUsed());
         }
     }
 

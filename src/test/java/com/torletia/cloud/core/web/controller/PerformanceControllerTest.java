@@ -151,6 +151,15 @@ class PerformanceControllerTest {
     }
 
     @Test
+    void diskMonitorGivesTheTotalAndUsedSizes() {
+        jdbc.update("insert into disk_performance (id, time, machine_id, device_id, type, `desc`, disk_total, disk_used) values"
+                + " ('i11tp-d2', 1, 'i11tp-n1', '/dev/vdb', 'xfs', 'data', 4096, 1024)");
+        Map<?, ?> disk = ((List<?>) data("/get_disk_monitor?node_id=i11tp-n1")).stream().map(d -> (Map<?, ?>) d)
+                .filter(d -> "/dev/vdb".equals(d.get("name"))).findFirst().get();
+        assertEquals("4.00KB 1.00KB", disk.get("total") + " " + disk.get("used"));
+    }
+
+    @Test
     void refreshStoresTheAgentsAnswerAsSamplesAndTheLatestDisks() throws Exception {
         for (int i = 0; i < 50 && baseService.getRpcChannelHash() == null; i++) {
             Thread.sleep(100);
