@@ -26,8 +26,7 @@ public class NodeSoftware implements Serializable {
 
   /**
    * Builds a row from an RPC software record, with a fresh GUID as id. softwareInfo must be
-   * non-null. The time argument is ignored, so time stays null unless setTime is called
-   * afterwards.
+   * non-null. The time argument is stored as the row's time.
    */
   public NodeSoftware(String nodeId, String time, JSoftwareInfo softwareInfo) {
     this.name = softwareInfo.getName();
@@ -37,6 +36,7 @@ public class NodeSoftware implements Serializable {
     this.installPath = softwareInfo.getInstall_path();
     this.id = Utils.getGUID();
     this.nodeId = nodeId;
+    this.time = time;
   }
 
   public void setId(final String id) {
@@ -99,8 +99,7 @@ public class NodeSoftware implements Serializable {
   }
 
   /**
-   * The full constructor sets time directly, so rows built this way can carry a time while
-   * RPC-built rows cannot.
+   * The full constructor sets every field, time included, directly.
    */
   public NodeSoftware(final String id, final String nodeId, final String time, final String name, final String publisher, final String version, final String installPath) {
     this.id = id;

@@ -201,6 +201,13 @@ class InfoSearchControllerTest {
     }
 
     @Test
+    void refreshedSoftwareRowsCarryTheTimeOfTheRefresh() {
+        data("/info_search/refresh?type=software");
+        String time = jdbc.queryForObject("select time from node_refresh where node_id = 'ti13-n1'", String.class);
+        assertEquals(Arrays.asList(time, time), jdbc.queryForList("select time from node_software where node_id = 'ti13-n1'", String.class));
+    }
+
+    @Test
     void statusIsOneWhileACollectionRunsAndZeroOnceTheRefreshHasEnded() {
         redisTemplate.opsForValue().set("infoSearch" + TENANT, "ti13-n1", 30, TimeUnit.SECONDS);
         assertEquals(1, data("/info_search/status"));
