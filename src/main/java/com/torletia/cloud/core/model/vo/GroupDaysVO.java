@@ -46,4 +46,32 @@ public class GroupDaysVO {
         // The apiKey is passed in separately and is stored as given, even when null.
         this.apiKey = apiKey;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLessUser() {
+        return lessUser;
+    }
+
+    public Long getDate() {
+        return date;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public Integer getDays() {
+        return days;
+    }
+
+    public String getApiKey() {
+        return apiKey;
+    }
 }
