@@ -79,9 +79,9 @@ public class MicroisolationLabelVO {
         sb.append(local_ip).append(", ");
         sb.append(local_port).append(", ");
         sb.append(remote_ip).append(", ");
-        // String.join throws NullPointerException when label_names is null, and an empty list
-        // gives an empty field. Other null fields print as "null".
-        sb.append(String.join(";", label_names)).append(", ");
+        // A null label_names gives an empty field, and so does an empty list.
+        // Other null fields print as "null".
+        sb.append(label_names == null ? "" : String.join(";", label_names)).append(", ");
         sb.append(remote_port).append(", ");
         sb.append(protocol).append(", ");
         sb.append(type).append(", ");
