@@ -100,7 +100,9 @@ public class PeripheralVO {
             }
 
             String statusStr = "未知";
-            if (status == 0) {
+            if (status == null) {
+                statusStr = "未知";
+            } else if (status == 0) {
                 statusStr = "待审批";
             } else if (status == 1) {
                 statusStr = "已授权";
