@@ -11,6 +11,7 @@ import lombok.ToString;
 import java.util.List;
 
 import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 
 @ApiModel("告警状态")
 @Getter
@@ -28,7 +29,7 @@ public class WarnStatusVO {
     /**
      * 0 is active, 1 confirmed and 2 cleared; the range is not checked here.
      */
-    @NotEmpty(message = "告警状态-不能为空")
+    @NotNull(message = "告警状态-不能为空")
     @ApiModelProperty("告警状态。0-活动告警，1-已确认告警，2-已消除告警")
     private Integer execute;
 }
