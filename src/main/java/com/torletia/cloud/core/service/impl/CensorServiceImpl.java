@@ -308,6 +308,9 @@ public class CensorServiceImpl implements CensorService {
         File censorFile = new File(Utils.getRootPath() + "censor" + File.separator);
 
         File[] censorFiles = censorFile.listFiles();
+        if (censorFiles == null) {
+            censorFiles = new File[0];
+        }
 
         assert censorFiles != null;
         for (File file : censorFiles) {
