@@ -314,7 +314,7 @@ public class DashboardServiceImpl implements DashboardService {
                 .withIndices("protect-" + customer.toLowerCase())
                 .withTypes("_doc")
                 .withQuery(bqb)
-                .addAggregation(AggregationBuilders.terms("by_ip").field("ip"))
+                .addAggregation(AggregationBuilders.terms("by_ip").field("ip").size(num + 3))
                 .withPageable(PageRequest.of(0, num))
                 .build();
         Aggregations aggregations = dao.queryForAgg(searchQuery);
@@ -374,7 +374,7 @@ public class DashboardServiceImpl implements DashboardService {
                 .withIndices("protect-" + customer.toLowerCase())
                 .withTypes("_doc")
                 .withQuery(bqb)
-                .addAggregation(AggregationBuilders.terms("by_ip_location").field("ip_location"))
+                .addAggregation(AggregationBuilders.terms("by_ip_location").field("ip_location").size(num + 3))
                 .withPageable(PageRequest.of(0, num))
                 .build();
 
