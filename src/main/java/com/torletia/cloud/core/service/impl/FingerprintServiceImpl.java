@@ -190,6 +190,7 @@ public class FingerprintServiceImpl implements FingerprintService {
                 String machineId = (String) object.get("machineId");
                 Node node = nodeService.findById(machineId);
                 dto.setNodeName(node.getNewName());
+                dto.setNodeIp(getIp(node));
                 list.add(dto);
             }
         }
