@@ -110,6 +110,11 @@ public class InfoSearchServiceImpl implements InfoSearchService {
         return newIp;
     }
 
+    private String csv(Object value) {
+        String s = String.valueOf(value);
+        return "\"" + s.replace("\"", "\"\"") + "\"";
+    }
+
     public void refreshListenInfo(List<String> nodeIds, final String lessUser) {
         for (String nodeId : nodeIds) {
             infoSearchNodeService.refreshNodeListenInfo(nodeId, lessUser);
@@ -228,7 +233,7 @@ public class InfoSearchServiceImpl implements InfoSearchService {
                     sb.append(info.getPort()).append(",");
                     sb.append(info.getProtocol()).append(",");
                     sb.append(node.getNewName()).append(",");
-                    sb.append(toIp(node)).append(",");
+                    sb.append(csv(toIp(node))).append(",");
                     sb.append(info.getProcess()).append(",");
                     sb.append(info.getBindip());
                     values.add(sb.toString());
@@ -240,16 +245,16 @@ public class InfoSearchServiceImpl implements InfoSearchService {
                 for (NodeProcess process : nodeProcesses) {
                     Node node = nodeService.findById(process.getNodeId());
                     StringBuilder sb = new StringBuilder();
-                    sb.append(process.getName()).append(",");
-                    sb.append(node.getNewName()).append(",");
-                    sb.append(toIp(node)).append(",");
-                    sb.append(process.getPath()).append(",");
-                    sb.append(process.getMemUsed()).append(",");
-                    sb.append(process.getCpuUsed()).append(",");
-                    sb.append(process.getCommandLine()).append(",");
-                    sb.append(process.getStartTime()).append(",");
-                    sb.append(process.getUser()).append(",");
-                    sb.append(process.getPname());
+                    sb.append(csv(process.getName())).append(",");
+                    sb.append(csv(node.getNewName())).append(",");
+                    sb.append(csv(toIp(node))).append(",");
+                    sb.append(csv(process.getPath())).append(",");
+                    sb.append(csv(process.getMemUsed())).append(",");
+                    sb.append(csv(process.getCpuUsed())).append(",");
+                    sb.append(csv(process.getCommandLine())).append(",");
+                    sb.append(csv(process.getStartTime())).append(",");
+                    sb.append(csv(process.getUser())).append(",");
+                    sb.append(csv(process.getPname()));
                     values.add(sb.toString());
                 }
                 break;
@@ -427,7 +432,7 @@ public class InfoSearchServiceImpl implements InfoSearchService {
         wrapper.groupBy("port", "protocol");
         wrapper.in("node_id", nodeIds);
         wrapper.like(StringUtils.isNotBlank(key), "port", key);
-        wrapper.orderBy(true, "asc".equals(sort), order);
+        wrapper.orderBy(order != null && order.matches("\\w+"), "asc".equals(sort), order);
 
         Page<NodeListenInfo> result = nodeListenInfoDAO.selectPage(page, wrapper);
         List<NodeListenInfo> list = result.getRecords();
@@ -762,7 +767,7 @@ public class InfoSearchServiceImpl implements InfoSearchService {
         wrapper.groupBy("entry");
         wrapper.in("node_id", nodeIds);
         wrapper.like(StringUtils.isNotBlank(key), "entry", key);
-        wrapper.orderBy(true, "asc".equals(sort), order);
+        wrapper.orderBy(order != null && order.matches("\\w+"), "asc".equals(sort), order);
 
         Page<NodeStartupItem> result = nodeStartupItemDAO.selectPage(page, wrapper);
         List<NodeStartupItem> list = result.getRecords();
@@ -834,7 +839,7 @@ public class InfoSearchServiceImpl implements InfoSearchService {
         List<String> nodeIds = nodeService.findNodeIdByLessUser(lessUser);
         if (StringUtils.isNotBlank(id)) {
             NodeProcess nodeProcess = nodeProcessDAO.select(id);
-            if (!nodeIds.contains(nodeProcess.getNodeId())) {
+            if (nodeProcess == null || !nodeIds.contains(nodeProcess.getNodeId())) {
                 throw new BusinessException("该租管下没有此终端或此终端失效");
             }
 
@@ -870,7 +875,7 @@ public class InfoSearchServiceImpl implements InfoSearchService {
 
         if (StringUtils.isNotBlank(id)) {
             NodeStartupItem item = nodeStartupItemDAO.selectById(id);
-            if (!nodeIds.contains(item.getNodeId())) {
+            if (item == null || !nodeIds.contains(item.getNodeId())) {
                 throw new BusinessException("该租管下没有此终端或此终端失效");
             }
 

@@ -259,4 +259,12 @@ class InfoSearchControllerTest {
         ResponseEntity<Map> other = call(HttpMethod.POST, "/info_search/delete_startup", body("entry", "ssh.service", "ti13-t4"));
         assertEquals(Arrays.asList(500, "该租管下没有此终端或此终端失效"), Arrays.asList(other.getStatusCodeValue(), other.getBody().get("message")));
     }
+
+    @Test
+    void processStopAndDeleteStartupRefuseAnIdWithoutARow() {
+        ResponseEntity<Map> process = call(HttpMethod.POST, "/info_search/process_stop", body("name", "sshd", "ti13-none"));
+        assertEquals(Arrays.asList(500, "该租管下没有此终端或此终端失效"), Arrays.asList(process.getStatusCodeValue(), process.getBody().get("message")));
+        ResponseEntity<Map> startup = call(HttpMethod.POST, "/info_search/delete_startup", body("entry", "ssh.service", "ti13-none"));
+        assertEquals(Arrays.asList(500, "该租管下没有此终端或此终端失效"), Arrays.asList(startup.getStatusCodeValue(), startup.getBody().get("message")));
+    }
 }
