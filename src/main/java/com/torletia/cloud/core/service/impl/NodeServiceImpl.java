@@ -433,7 +433,7 @@ public class NodeServiceImpl implements NodeService {
             , List<String> nodeIds, List<String> nodeIdkeys, String order, String sort , Integer ip_filter, Integer mac_filter,List<String> protect_status, Integer osType) {
 
         Page<NodeDTO> list = nodeDAO.queryNodeDtoList(page,key,lessUser, nodeIds
-                ,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,null);
+                ,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,osType);
         return list;
     }
 
