@@ -1,5 +1,6 @@
 package com.torletia.cloud.core.service.impl;
 
+import cn.hutool.core.util.URLUtil;
 import com.torletia.cloud.common.common.PageRequest;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.common.QueryWrapper;
@@ -142,8 +143,8 @@ public class PeripheralsServiceImpl implements PeripheralsService {
     @Override
     public String getDownloadPath(List<Integer> acl, List<Integer> status, List<String> ids, String userName, String key) {
         // The query therefore starts with "&", e.g. status [1,2], acl [0] gives
-        // "?&username=u&status=1&status=2&acl[]=0". Values are appended as given, without URL
-        // encoding.
+        // "?&username=u&status=1&status=2&acl[]=0". The key is URL encoded, other values are
+        // appended as given.
         StringBuilder parameter = new StringBuilder("&username="+userName);
         //将查询条件转换为get请求参数模式
         Optional.ofNullable(status).map(x -> {
@@ -159,7 +160,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
             return true;
         });
         Optional.ofNullable(key).map(x -> {
-            return parameter.append("&key=").append(x);
+            return parameter.append("&key=").append(URLUtil.encodeAll(x));
         });
         Optional.ofNullable(ids).map(x -> {
             x.forEach(s -> {
