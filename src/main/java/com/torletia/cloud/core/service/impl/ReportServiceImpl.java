@@ -134,7 +134,7 @@ public class ReportServiceImpl implements ReportService {
             boolQueryBuilder.must(QueryBuilders.termQuery(queryField, queryType));
         }
         SearchQuery searchQuery = new NativeSearchQueryBuilder().withIndices("protect-" + customer.toLowerCase()).withTypes("_doc").withQuery(boolQueryBuilder)
-                .addAggregation(AggregationBuilders.terms(groupAsName).field(groupField))
+                .addAggregation(AggregationBuilders.terms(groupAsName).field(groupField).size(Integer.MAX_VALUE))
                 .withFields(groupAsName)
                 .build();
         Aggregations aggregations = dao.queryForAgg(searchQuery);
