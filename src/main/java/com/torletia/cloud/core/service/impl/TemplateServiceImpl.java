@@ -151,6 +151,9 @@ public class TemplateServiceImpl implements TemplateService {
                 put("name", "默认模板");
                 put("lessUser", lessUser);
             }}).get(0);
+            if (id.equals(defTemplate.getId())) {
+                throw new BusinessException("默认模板不能删除");
+            }
             List<TemplateNodeRef> defTemplateNodeRefs = new ArrayList<>();
             for (String nodeId : nodeIds
             ) {
