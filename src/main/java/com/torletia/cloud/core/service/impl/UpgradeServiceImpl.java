@@ -179,7 +179,9 @@ public class UpgradeServiceImpl implements UpgradeService {
     public Map<String, Object> newPacking(String totalChunks) throws Exception {
         Map<String, Object> result = Maps.newConcurrentMap();
         result.put("current_version", agentConfService.findByKey("version"));
-        mergeFiles(Integer.parseInt(totalChunks));
+        if (!mergeFiles(Integer.parseInt(totalChunks))) {
+            throw new BusinessException("文件合并失败");
+        }
         File file = new File(Utils.getRootPath() + "upload/plateform/");
         if (!file.exists()) {
             FileUtils.forceMkdir(file);
@@ -462,30 +464,36 @@ public class UpgradeServiceImpl implements UpgradeService {
                     "/c",
                     "wmic LogicalDisk where \"Caption='" + disk + ":'\" get FreeSpace /value"
             });
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            StringBuilder builder = new StringBuilder();
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                StringBuilder builder = new StringBuilder();
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
+                String sz = builder.toString().trim().split("=")[1];
+                GBDiskLeftSize = Double.parseDouble(sz);
+                GBDiskLeftSize = GBDiskLeftSize / 1073741824;
+            } finally {
+                process.destroy();
             }
-            String sz = builder.toString().trim().split("=")[1];
-            GBDiskLeftSize = Double.parseDouble(sz);
-            GBDiskLeftSize = GBDiskLeftSize / 1073741824;
         } else {
             Process process = runtime.exec(new String[]{
                     "/bin/sh",
                     "-c",
                     "df " + path + " -l | tail -1 | awk '{print $4}'"});
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            StringBuilder builder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                StringBuilder builder = new StringBuilder();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
+                GBDiskLeftSize = Double.parseDouble(builder.toString().trim());
+                GBDiskLeftSize = GBDiskLeftSize / (1024 * 1024);
+            } finally {
+                process.destroy();
             }
-            GBDiskLeftSize = Double.parseDouble(builder.toString().trim());
-            GBDiskLeftSize = GBDiskLeftSize / (1024 * 1024);
         }
-        long GBPackageSize = packageSize / (1024 * 1024 * 1024);
+        double GBPackageSize = packageSize / (1024.0 * 1024 * 1024);
 
 
         if ((GBDiskLeftSize - 4 * Double.parseDouble(String.valueOf(GBPackageSize))) < 0) {
@@ -498,9 +506,10 @@ public class UpgradeServiceImpl implements UpgradeService {
 
     private boolean checkFileIsExist(String urlStr) {
         boolean isExist = false;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             int state = conn.getResponseCode();
             if (state == HttpURLConnection.HTTP_OK) {
                 isExist = true;
@@ -509,6 +518,10 @@ public class UpgradeServiceImpl implements UpgradeService {
         } catch (Exception e) {
             log.error("", e);
             throw new RuntimeException(e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return isExist;
     }
@@ -564,7 +577,7 @@ public class UpgradeServiceImpl implements UpgradeService {
         map.put("user", sessionUser);
         map.put("ip", ip);
 
-        String cron = "0 * " + hour + " * * ?";
+        String cron = "0 0 " + hour + " * * ?";
         try {
             scheduler.deleteJob(new JobKey("onlineUpgradeJob"));
             scheduler.scheduleJob(JobBuilder

@@ -11,6 +11,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,8 +27,10 @@ import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.quartz.CronTrigger;
 import org.quartz.JobKey;
 import org.quartz.Scheduler;
+import org.quartz.TriggerKey;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -282,5 +286,17 @@ class UploadUpgradeServiceImplTest {
         assertTrue(new File("upload/plateform/up.sh").isFile());
         assertEquals("3.0.16", jdbc.queryForObject("select value from agent_conf where `key` = 'version'", String.class));
         assertFalse(new File("upload/plateform/i16u-upgraded").exists());
+    }
+
+    @Test
+    void aTimedOnlineUpgradeFiresOnceADayAtTheFullHour() throws Exception {
+        upgradeService.onlineUpgrade("1", "5");
+        CronTrigger trigger = (CronTrigger) scheduler.getTrigger(new TriggerKey("onlineUpgradeJob"));
+        Calendar at = Calendar.getInstance(trigger.getTimeZone());
+        at.clear();
+        at.set(2040, Calendar.JANUARY, 1, 5, 0, 0);
+        Date fired = at.getTime();
+        at.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(at.getTime(), trigger.getFireTimeAfter(fired));
     }
 }
