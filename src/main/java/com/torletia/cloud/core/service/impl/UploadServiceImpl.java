@@ -301,6 +301,7 @@ public class UploadServiceImpl implements UploadService {
                 }
             }
             agentConfService.update(new AgentConf("linux_program_version_time", Utils.getDate()));
+            FileUtils.deleteDirectory(agentUpdateFile);
         }
         // windows安装包
         if ("win_agent".equals(updateType)) {
@@ -668,7 +669,9 @@ public class UploadServiceImpl implements UploadService {
                     drive.setSize(Utils.getPrintSize(file.length()));
                     drive.setVersion("");
                     drive.setTime(new Date().getTime());
-                    drive.setMd5(DigestUtils.md5Hex(new FileInputStream(file)));
+                    try (FileInputStream md5In = new FileInputStream(file)) {
+                        drive.setMd5(DigestUtils.md5Hex(md5In));
+                    }
                     drives.add(drive);
                 }
                 entry = sevenZFile.getNextEntry();
@@ -732,7 +735,9 @@ public class UploadServiceImpl implements UploadService {
                         drive.setSize(Utils.getPrintSize(outFile.length()));
                         drive.setVersion("");
                         drive.setTime(new Date().getTime());
-                        drive.setMd5(DigestUtils.md5Hex(new FileInputStream(outFile)));
+                        try (FileInputStream md5In = new FileInputStream(outFile)) {
+                            drive.setMd5(DigestUtils.md5Hex(md5In));
+                        }
                         drives.add(drive);
                     }
 
