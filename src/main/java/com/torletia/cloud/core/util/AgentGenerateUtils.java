@@ -62,6 +62,24 @@ public class AgentGenerateUtils {
                 && (value == null || (value.indexOf('/') < 0 && value.indexOf('\\') < 0));
     }
 
+    private static void drain(final InputStream stream) {
+        Thread t = new Thread(() -> {
+            byte[] buf = new byte[8192];
+            try {
+                while (stream.read(buf) != -1) {
+                }
+            } catch (IOException ignored) {
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
 
     public static void generate(String userId,String url,String userName,Boolean in,String ip){
         if (!isArgument(userId) || !isArgument(url) || !isPathName(userName)) {
@@ -183,6 +201,7 @@ public class AgentGenerateUtils {
             }else{
                 process = run.exec(cmd_win);
             }
+            drain(process.getErrorStream());
             InputStream is = process.getInputStream();
             StringBuffer out = new StringBuffer();
             byte[] b = new byte[8192];
@@ -2358,6 +2377,9 @@ public class AgentGenerateUtils {
             }else{
                 process = run.exec(cmd_win);
             }
+            drain(process.getInputStream());
+            drain(process.getErrorStream());
+            process.getOutputStream().close();
         } catch (IOException e) {
             logger.error("生成出错",e);
         }
