@@ -166,7 +166,9 @@ public class TemplateUtils {
             userLoginProtectRuleVO.setIs_open(userLoginProtectRule.getIsOpen());
             userLoginProtectRuleVO.setUname(userLoginProtectRule.getUname());
             List<String> code = new ArrayList<>();
-            userLoginProtectRule.getRegion();
+            if (userLoginProtectRule.getRegion().length() > 0) {
+                code.add(userLoginProtectRule.getRegion());
+            }
             userLoginProtectRuleVO.setRegion(code);
             userLoginProtectRuleVO.setLogin_ip(userLoginProtectRule.getLoginIp());
             userLoginProtectRuleVO.setLogin_domain(userLoginProtectRule.getLoginDomain());
@@ -401,14 +403,15 @@ public class TemplateUtils {
         // not in the order the config listed them.
         for (String id : fileMap.keySet()) {
             MainConfigVO.FileControlRule rule = fileMap.get(id);
-            // Only the entries reached through the map get the "N/A" placeholders; children keep
-            // their ';'-joined lists. The map holds the same objects that sit in the children
-            // lists, so a rule that is both nested and in the map shows "N/A" in both places. The
+            // Only top-level rules, those with an empty parent_id, get the "N/A" placeholders;
+            // children keep their ';'-joined lists, including a child that is also in the map. The
             // reverse transform never writes wip, wproc or wuser for top-level rules, so the
             // placeholder does not go back into the config.
-            rule.setWip("N/A");
-            rule.setWproc("N/A");
-            rule.setWuser("N/A");
+            if (rule.getParent_id() == null || rule.getParent_id().length() == 0) {
+                rule.setWip("N/A");
+                rule.setWproc("N/A");
+                rule.setWuser("N/A");
+            }
             fList.add(rule);
         }
 
@@ -1304,7 +1307,9 @@ public class TemplateUtils {
         // Reverse of the tree built by the forward transform. Each top-level rule is written
         // first, followed by its direct children flattened into the same repeated field, each with
         // parent_id pointing back at it. Only one level is walked; a child's own children list is
-        // not read. Top-level rules are written without wip, wproc and wuser.
+        // not read. Top-level rules are written without wip, wproc and wuser. A listed rule that
+        // has a parent_id is written only as a child of its parent; here only its children are
+        // written.
         for (MainConfigVO.FileControlRule rule : mainConfigVO.getWeb_protect().getFile_control().getRules()) {
             ConfigPb.FileControlRule.Builder fileControlRuleBuilder = ConfigPb.FileControlRule.newBuilder();
             String idStr = "";
@@ -1331,7 +1336,9 @@ public class TemplateUtils {
             // the same forNumber reason.
             fileControlRuleBuilder.setActive(ConfigPb.ModuleStatus.forNumber(rule.getActive()));
             fileControlRuleBuilder.setRemark(rule.getRemark());
-            fileControlRules.add(fileControlRuleBuilder.build());
+            if (rule.getParent_id() == null || rule.getParent_id().length() == 0) {
+                fileControlRules.add(fileControlRuleBuilder.build());
+            }
 
 
             // getChildren() must be non-null. The forward transform always gives each rule a list.
@@ -1374,7 +1381,7 @@ public class TemplateUtils {
                         childrenBuilder.addAllWuser(Arrays.asList(childrenRule.getWuser().split(";")));
                     }
                     childrenBuilder.setActive(ConfigPb.ModuleStatus.forNumber(childrenRule.getActive()));
-                    childrenBuilder.setRemark(rule.getRemark());
+                    childrenBuilder.setRemark(childrenRule.getRemark());
                     // Links the child to the parent's final idStr, which may be the UUID generated
                     // above rather than anything the view sent.
                     childrenBuilder.setParentId(idStr);

@@ -75,6 +75,23 @@ class TemplateUtilsTest {
     }
 
     @Test
+    void aChildKeepsItsOwnRemarkThroughTheRoundTrip() {
+        MainConfigVO vo = view();
+        MainConfigVO.FileControlRule parent = fileRule("p", "/var/www", "N/A");
+        parent.setRemark("site");
+        MainConfigVO.FileControlRule child = fileRule("c", "/var/www/upload", "");
+        child.setRemark("uploads");
+        parent.getChildren().add(child);
+        vo.getWeb_protect().getFile_control().setRules(Collections.singletonList(parent));
+
+        ConfigPb.MainConfig config = config(vo);
+        assertEquals("site uploads", config.getWebProtect().getFileControl().getRules(0).getRemark() + " "
+                + config.getWebProtect().getFileControl().getRules(1).getRemark());
+        MainConfigVO.FileControlRule tree = TemplateUtils.transform(config).getWeb_protect().getFile_control().getRules().get(0);
+        assertEquals("site uploads", tree.getRemark() + " " + tree.getChildren().get(0).getRemark());
+    }
+
+    @Test
     void aChildOutsideItsParentsPathFailsTheWholeTransform() {
         MainConfigVO vo = view();
         MainConfigVO.FileControlRule parent = fileRule("p", "/var/www", "N/A");
@@ -204,5 +221,15 @@ class TemplateUtilsTest {
 
         vo.getToolkit().getDesktop_ctrl().getUp().getFre_time().getFet().setTime("07:05");
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> TemplateUtils.transform(vo));
+    }
+
+    @Test
+    void aLoginProtectRulesRegionSurvivesTheRoundTrip() {
+        ConfigPb.MainConfig config = ConfigPb.MainConfig.newBuilder().setSysProtect(ConfigPb.SysProtect.newBuilder()
+                .setLoginProtect(ConfigPb.UserLoginProtect.newBuilder()
+                        .addRules(ConfigPb.UserLoginProtectRule.newBuilder().setUname("root").setRegion("110100")))).build();
+        MainConfigVO vo = TemplateUtils.transform(config);
+        assertEquals(Collections.singletonList("110100"), vo.getSys_protect().getLogin_protect().getRules().get(0).getRegion());
+        assertEquals("110100", config(vo).getSysProtect().getLoginProtect().getRules(0).getRegion());
     }
 }
