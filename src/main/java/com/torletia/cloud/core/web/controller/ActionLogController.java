@@ -1,5 +1,6 @@
 package com.torletia.cloud.core.web.controller;
 
+import cn.hutool.core.util.URLUtil;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.common.Result;
 import com.torletia.cloud.common.constant.Const;
@@ -341,7 +342,7 @@ public class ActionLogController {
             }
         }
         if (key != null && key.length() > 0) {
-            parameter += "&key=" + key;
+            parameter += "&key=" + URLUtil.encodeAll(key);
         }
         String url = Utils.getIP() + ":" + agentConfService.findByKey("agent.port");
         if (!agentConfService.findByKey("domainName").isEmpty() && !agentConfService.findByKey("domainPort").isEmpty()) {
