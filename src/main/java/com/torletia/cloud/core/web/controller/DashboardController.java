@@ -456,14 +456,16 @@ public class DashboardController {
         }
         data.add(sysResult);
         data.add(fileResult);
-        // The bounds are parsed with Long.valueOf, so type must be month, week or day and Utils
-        // must return digit strings. A null bound throws NumberFormatException.
+        // The bounds are parsed with Long.valueOf, so Utils must return digit strings. A null
+        // bound is passed on as null.
+        Long start = startTime == null ? null : Long.valueOf(startTime);
+        Long end = endTime == null ? null : Long.valueOf(endTime);
         DashBoardImageResult loginResult =
                 new DashBoardImageResult("signin", "异常登录审计",
-                        dashboardService.unnormalLoginCount(lessUserId, Long.valueOf(startTime), Long.valueOf(endTime), null), "case_num", "protect-log");
+                        dashboardService.unnormalLoginCount(lessUserId, start, end, null), "case_num", "protect-log");
         DashBoardImageResult containerResult =
-                new DashBoardImageResult("desktop", "Web请求防护", dashboardService.webProtectCount(lessUserId, Long.valueOf(startTime),
-                        Long.valueOf(endTime), null), "desktop", "protect-log");
+                new DashBoardImageResult("desktop", "Web请求防护", dashboardService.webProtectCount(lessUserId, start,
+                        end, null), "desktop", "protect-log");
         data.add(loginResult);
         data.add(containerResult);
         result.setMessage("success");
@@ -642,8 +644,8 @@ public class DashboardController {
     }
 
     /**
-     * Returns per-node detail rows for one dashboard card. type selects the card and is compared
-     * directly, so it must be present.
+     * Returns per-node detail rows for one dashboard card. type selects the card; an absent type
+     * gets the parameter-error response.
      */
     @GetMapping("/get_security_status_details")
     @ApiOperation(value = "安全状态概述详情")
@@ -654,7 +656,7 @@ public class DashboardController {
         List<String> machineIds = nodeService.findNodeIdByLessUser(lessUserId);
 
 
-        if (type.equals("case_num")) {
+        if ("case_num".equals(type)) {
             Map<String, Long> map = dashboardService.unNormalLoginCountDetail(lessUserId, null);
             List<DashBoardDetails> list = Lists.newArrayList();
 
@@ -686,7 +688,7 @@ public class DashboardController {
             return result;
         }
 
-        if (type.equals("desktop")) {
+        if ("desktop".equals(type)) {
             Map<String, Long> map = dashboardService.webProtectDetail(lessUserId, null);
             List<DashBoardDetails> list = Lists.newArrayList();
 
@@ -712,7 +714,7 @@ public class DashboardController {
             return result;
         }
 
-        if (type.equals("threat_num")) {
+        if ("threat_num".equals(type)) {
             Map<String, Long> map = dashboardService.getDashBoardVulCountMap(machineIds);
             List<DashBoardDetails> list = Lists.newArrayList();
 
@@ -739,7 +741,7 @@ public class DashboardController {
             return result;
         }
 
-        if (type.equals("event_num")) {
+        if ("event_num".equals(type)) {
             Map<String, Long> map = dashboardService.getDashBoardFileCountMap(machineIds);
             List<DashBoardDetails> list = Lists.newArrayList();
             for (Map.Entry<String, Long> entry : map.entrySet()) {
@@ -960,14 +962,15 @@ public class DashboardController {
                 bqb.must(QueryBuilders.rangeQuery("timestamp").gt(startTime));
                 bqb.must(QueryBuilders.rangeQuery("timestamp").lt(endTime));
             }
-            // limit sets only the page of hits. The number of buckets comes from the terms
-            // aggregation's own size, which is not set here.
+            // limit sets both the page of hits and the number of buckets of the terms
+            // aggregation.
             SearchQuery searchQuery = new NativeSearchQueryBuilder()
                     .withIndices("protect-" + lessUser.toLowerCase())
                     .withTypes("_doc")
                     .withQuery(bqb)
                     .addAggregation(AggregationBuilders.terms("by_machineId")
-                            .field("machineId"))
+                            .field("machineId")
+                            .size(limit))
                     .withPageable(PageRequest.of(0, limit))
                     .build();
             Aggregations aggregations = elasticSearchDAO.queryForAgg(searchQuery);
