@@ -217,6 +217,7 @@ public class FileController {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         }
 
@@ -416,6 +417,7 @@ public class FileController {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         }
 
@@ -775,12 +777,15 @@ public class FileController {
                     log.info("download agent:" + file.getCanonicalPath());
 
                     FileInputStream input = new FileInputStream(file);
-                    int len = 0;
-                    byte[] by = new byte[1024];
-                    while ((len = input.read(by)) != -1) {
-                        output.write(by, 0, len);
+                    try {
+                        int len = 0;
+                        byte[] by = new byte[1024];
+                        while ((len = input.read(by)) != -1) {
+                            output.write(by, 0, len);
+                        }
+                    } finally {
+                        input.close();
                     }
-                    input.close();
                     output.flush();
                     output.close();
 
