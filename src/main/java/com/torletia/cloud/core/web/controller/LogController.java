@@ -1,5 +1,6 @@
 package com.torletia.cloud.core.web.controller;
 
+import cn.hutool.core.util.URLUtil;
 import com.torletia.cloud.common.common.PageRequest;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.common.Result;
@@ -514,38 +515,38 @@ public class LogController {
 
         // The link query starts with "&". Example: lessUser U, eventStr [a, b], nodeId n1 and no
         // exportType give "&username=U&eventStr[]=a&eventStr[]=b&nodeId=n1&exportType=0".
-        String parameter = "&username=" + lessUser;
+        String parameter = "&username=" + URLUtil.encodeAll(lessUser);
         if (eventStr != null) {
             for (String str : eventStr) {
-                parameter += "&eventStr[]=" + str;
+                parameter += "&eventStr[]=" + URLUtil.encodeAll(str);
             }
         }
 
         if (standardTimestamp != null) {
             for (String str : standardTimestamp) {
-                parameter += "&standardTimestamp[]=" + str;
+                parameter += "&standardTimestamp[]=" + URLUtil.encodeAll(str);
             }
         }
         if (nodeId != null && nodeId.length() > 0) {
-            parameter += "&nodeId=" + nodeId;
+            parameter += "&nodeId=" + URLUtil.encodeAll(nodeId);
         }
         if (key != null && key.length() > 0) {
-            parameter += "&key=" + key;
+            parameter += "&key=" + URLUtil.encodeAll(key);
         }
         if (exportType != null && exportType.length() > 0) {
-            parameter += "&exportType=" + exportType;
+            parameter += "&exportType=" + URLUtil.encodeAll(exportType);
         } else {
             // Without exportType the link asks for CSV.
             parameter += "&exportType=" + "0";
         }
         if(ids != null){
             for (String str : ids) {
-                parameter += "&ids[]=" + str;
+                parameter += "&ids[]=" + URLUtil.encodeAll(str);
             }
         }
         if(risks != null){
             for (String risk : risks) {
-                parameter += "&risks[]=" + risk;
+                parameter += "&risks[]=" + URLUtil.encodeAll(risk);
             }
         }
 
@@ -710,7 +711,7 @@ public class LogController {
                         System.currentTimeMillis() / 1000,
                         Const.LOG_OPERATION, "日志操作"));
                 log.error(e.getMessage(),e);
-
+                throw e;
             }
         }
         StreamingOutput stream = null;

@@ -136,7 +136,7 @@ class LogControllerTest {
     @Test
     void exportCsvLinksToTheFileWithTheFilters() {
         String link = (String) calls.get("/log/export_csv?key=tlog&nodeId=tlog-n1&risks[]=高风险").get("data");
-        assertTrue(link.endsWith("/log/export_csv_file?&username=admin&nodeId=tlog-n1&key=tlog&exportType=0&risks[]=高风险"), link);
+        assertTrue(link.endsWith("/log/export_csv_file?&username=admin&nodeId=tlog-n1&key=tlog&exportType=0&risks[]=%E9%AB%98%E9%A3%8E%E9%99%A9"), link);
     }
 
     @Test
