@@ -234,6 +234,7 @@ public class MenuController {
      */
     @ApiOperation("删除角色")
     @PostMapping(value = "/delRole")
+    @Transactional(rollbackFor = Exception.class)
     public Result delRole(@ApiParam(name = "roleDelVO", value = "删除的角色对象") @RequestBody RoleDelVO roleDelVO, HttpServletRequest request) {
 
         String username = authService.getUserName();

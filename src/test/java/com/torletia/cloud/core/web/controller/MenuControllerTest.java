@@ -148,4 +148,16 @@ class MenuControllerTest {
         assertEquals(0, jdbc.queryForObject("select count(*) from `role` where id = ?", Integer.class, id));
         assertEquals(Collections.emptyList(), roleMenus("tmenu_a"));
     }
+
+    @Test
+    void delRoleKeepsTheEarlierRolesWhenALaterOneIsRefused() {
+        licence(1);
+        calls.post("/menu/setRole", role("tmenu_a", 1));
+        calls.post("/menu/setRole", role("tmenu_b", 1));
+        jdbc.update("insert into `user` values ('tmenu-u', 'tmenu-u', 'admin', 3, 'tmenu_b')");
+        Map<String, Object> ids = Collections.singletonMap("ids", Arrays.asList(roleId("tmenu_a"), roleId("tmenu_b")));
+        assertEquals(500, calls.exchange(HttpMethod.POST, "/menu/delRole", ids).getStatusCodeValue());
+        assertEquals(Collections.singletonList("tmenu-model:1"), roleMenus("tmenu_a"));
+        assertEquals(1, jdbc.queryForObject("select count(*) from `role` where name = 'tmenu_a'", Integer.class));
+    }
 }
