@@ -1,5 +1,6 @@
 package com.torletia.cloud.core.web.controller;
 
+import cn.hutool.core.util.URLUtil;
 import com.torletia.cloud.common.common.PageRequest;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.common.Result;
@@ -394,38 +395,38 @@ public class OperationLogController {
         String lessUser = authService.getLessUser();
         // The query string starts with "&", which gives "?&username=..." in the final link.
         // username carries the caller's lessUser value.
-        String parameter = "&username=" + lessUser;
+        String parameter = "&username=" + URLUtil.encodeAll(lessUser);
         if (standardTimestamp != null) {
             for (String str : standardTimestamp) {
-                parameter = parameter + "&standardTimestamp[]=" + str;
+                parameter = parameter + "&standardTimestamp[]=" + URLUtil.encodeAll(str);
             }
         }
         if (nodeId != null && nodeId.length() > 0) {
-            parameter = parameter + "&nodeId=" + nodeId;
+            parameter = parameter + "&nodeId=" + URLUtil.encodeAll(nodeId);
         }
         if (key != null && key.length() > 0) {
-            parameter = parameter + "&key=" + key;
+            parameter = parameter + "&key=" + URLUtil.encodeAll(key);
         }
         if (order != null && order.length() > 0) {
-            parameter = parameter + "&order=" + order;
+            parameter = parameter + "&order=" + URLUtil.encodeAll(order);
         }
         if (sort != null && sort.length() > 0) {
-            parameter = parameter + "&sort=" + sort;
+            parameter = parameter + "&sort=" + URLUtil.encodeAll(sort);
         }
         // A missing or empty exportType defaults to 0, which is CSV.
         if (exportType != null && exportType.length() > 0) {
-            parameter = parameter + "&exportType=" + exportType;
+            parameter = parameter + "&exportType=" + URLUtil.encodeAll(exportType);
         } else {
             parameter = parameter + "&exportType=" + 0;
         }
         if (eventStr != null) {
             for (String str : eventStr) {
-                parameter = parameter + "&eventStr[]=" + str;
+                parameter = parameter + "&eventStr[]=" + URLUtil.encodeAll(str);
             }
         }
         if (ids != null) {
             for (String str : ids) {
-                parameter = parameter + "&ids[]=" + str;
+                parameter = parameter + "&ids[]=" + URLUtil.encodeAll(str);
             }
         }
 
@@ -552,6 +553,7 @@ public class OperationLogController {
                 log.error(e.getMessage(), e);
                 operatingLogService.save(new OperatingLog(UUID.randomUUID().toString(), user.getUsername(), request.getRemoteAddr(), "", "对运维日志进行了导出操作", 0, user.getLessUser(), System.currentTimeMillis() / 1000, Const.LOG_OPERATION, "日志操作"));
                 e.printStackTrace();
+                throw e;
             }
         }
         String time = Utils.convTimeByYMD(new Date().getTime());

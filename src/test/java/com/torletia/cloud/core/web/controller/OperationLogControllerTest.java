@@ -111,7 +111,7 @@ class OperationLogControllerTest {
     @Test
     void exportCsvLinksToTheFileWithTheFilters() {
         String link = (String) calls.get("/operationlog/export_csv?nodeId=tops-n1&key=tops&exportType=&order=timestamp&sort=desc&eventStr[]=终端上线").get("data");
-        assertTrue(link.endsWith("/operationlog/export_csv_file?&username=admin&nodeId=tops-n1&key=tops&order=timestamp&sort=desc&exportType=0&eventStr[]=终端上线"), link);
+        assertTrue(link.endsWith("/operationlog/export_csv_file?&username=admin&nodeId=tops-n1&key=tops&order=timestamp&sort=desc&exportType=0&eventStr[]=%E7%BB%88%E7%AB%AF%E4%B8%8A%E7%BA%BF"), link);
     }
 
     @Test
