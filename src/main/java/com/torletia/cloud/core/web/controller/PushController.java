@@ -636,7 +636,7 @@ public class PushController {
             if (flag) {
                 addAssets.setDownWindows("http://" + outDownloadUrl + "/download/windows/" + userDb.getUsername() + "/push/out/" + windows);
                 String path = "http://" + outDownloadUrl + "/";
-                addAssets.setDownLinux64Url(path + "download/linux/x64/" + userDb.getUsername() + "/push/in/" + linux64);
+                addAssets.setDownLinux64Url(path + "download/linux/x64/" + userDb.getUsername() + "/push/out/" + linux64);
                 // The Linux install line downloads the archive under its own name and unpacks it
                 // without keeping the archive's owner or mode bits. It then runs install_edr.sh
                 // from the current directory. Each step runs only if the one before it succeeded.
@@ -647,7 +647,7 @@ public class PushController {
                     linux32 = "";
                     addAssets.setDownLinux32Url("");
                 } else {
-                    addAssets.setDownLinux32Url(path + "download/linux/x86/" + userDb.getUsername() + "/push/in/" + linux32);
+                    addAssets.setDownLinux32Url(path + "download/linux/x86/" + userDb.getUsername() + "/push/out/" + linux32);
                     linux32 = "wget " + path + "download/linux/x86/" + userDb.getUsername() + "/push/out/" + linux32 + " -O " + linux32 + " && tar --no-same-permissions --no-same-owner -zxf " + linux32 + " && chmod +x install_edr.sh && ./install_edr.sh";
                 }
                 addAssets.setDownLinux32(linux32);
@@ -755,6 +755,7 @@ public class PushController {
         }
         if (user.getRole() != 2) {
             result.setMessage("用户没有该权限");
+            result.setError_code(400);
             return result;
         }
 
