@@ -505,9 +505,9 @@ public class ReportController {
           if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
           }
-          BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-          bw.write(content);
-          bw.close();
+          try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
+            bw.write(content);
+          }
           result.setData("https://" + url + "/report/download?type=1&path=" + uuid);
         }//WORD
         else if (base64VO.getType() == 2) {
@@ -606,9 +606,9 @@ public class ReportController {
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
-                BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-                bw.write(content);
-                bw.close();
+                try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
+                    bw.write(content);
+                }
                 result.setData("https://" + url + "/report/download?type=1&path=" + uuid);
             }
             else if (base64VO.getType() == 2)
