@@ -602,8 +602,8 @@ public class SystemInfoController {
                     Map<String, Object> map = systemInfoService.get_machine_details(nodeid);
 
                     boolean ret = (boolean) map.get("ret");
-                    // When ret is false nothing is stored and data stays null, while the success
-                    // code below is set on every online path.
+                    // When ret is false nothing is stored and the agent message is answered with
+                    // code 400.
                     if (ret) {
                         JMachineDetails jmd = (JMachineDetails) map.get("list");
                         jmd.setRemote_port(String.valueOf(jmd.getEnv_info().getRemote_port()));
@@ -640,6 +640,10 @@ public class SystemInfoController {
                             jmd.setTime(dateStr);
                             result.setData(jmd);
                         }
+                    } else {
+                        result.setMessage((String) map.get("msg"));
+                        result.setError_code(400);
+                        return result;
                     }
                 } else {
                     //上一次刷新的时间

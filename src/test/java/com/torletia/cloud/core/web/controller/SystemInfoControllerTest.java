@@ -115,6 +115,11 @@ class SystemInfoControllerTest {
     }
 
     @Test
+    void getMachineDetailsAnswersTheAgentsErrorWhenTheFirstFetchFails() {
+        refused("终端离线或未连接管理中心", get("get_machine_details?node_id=ti13-gone"));
+    }
+
+    @Test
     void refreshMachineDetailsReplacesTheStoredDetail() {
         jdbc.update("insert into node_detail values ('ti13-d', 'ti13-on', '{}')");
         assertEquals("agent-host", ((Map<?, ?>) ((Map<?, ?>) ok(get("refresh_machine_details?node_id=ti13-on"))).get("env_info")).get("pc_name"));
