@@ -305,6 +305,10 @@ public class TemplateController {
                     throw new BusinessException("模板已经不存在");
                 }
 
+                if (!lessUser.equals(oldTemplate.getLessUser())) {
+                    throw new BusinessException("该模板不属于该租户");
+                }
+
                 TemplateVO oldVo = new TemplateVO();
                 BeanUtils.copyProperties(oldTemplate, oldVo);
 
@@ -1452,7 +1456,9 @@ public class TemplateController {
             for (String name : names) {
                 templateNames.append(name).append("  ");
             }
-            templateNames.substring(0, templateNames.length() - 1);
+            if (templateNames.length() > 0) {
+                templateNames.substring(0, templateNames.length() - 1);
+            }
             desc = username + "导出策略" + templateNames;
         }
 
@@ -1505,11 +1511,13 @@ public class TemplateController {
         while (e.hasMoreElements()) {
             ZipEntry entry = e.nextElement();
             if (entry.getName().contains("./")) {
+                zipFile.close();
                 result.setMessage("上传包中内容含命令执行风险");
                 result.setError_code(HttpStatus.BAD_REQUEST.value());
                 return ResponseEntity.status(HttpStatus.BAD_REQUEST).body(result);
             }
         }
+        zipFile.close();
         unZip(target, Utils.getRootPath() + "/download/template/tmp/" + uuid + "/");
 
         File[] rules = tmpFile.listFiles((File dir, String name) -> {
@@ -1546,9 +1554,10 @@ public class TemplateController {
             String note = null;
             if (meta != null) {
                 //读文件,获取，name&note
-                BufferedReader br = new BufferedReader(new FileReader(meta));
-                name = br.readLine();
-                note = br.readLine();
+                try (BufferedReader br = new BufferedReader(new FileReader(meta))) {
+                    name = br.readLine();
+                    note = br.readLine();
+                }
             }
 
             //判断名字是否重复
@@ -1584,7 +1593,9 @@ public class TemplateController {
             for (String name : names) {
                 templateNames.append(name).append("  ");
             }
-            templateNames.substring(0, templateNames.length() - 1);
+            if (templateNames.length() > 0) {
+                templateNames.substring(0, templateNames.length() - 1);
+            }
             desc = username + "导入策略" + templateNames;
         }
 
@@ -1712,13 +1723,14 @@ public class TemplateController {
      * @throws IOException
      */
     private void unZip(File src, String destPath) throws IOException {
-        try {
-            ZipFile zipFile = new ZipFile(src);
-
-            ZipInputStream zin = new ZipInputStream(new FileInputStream(src));
+        try (ZipFile zipFile = new ZipFile(src);
+             ZipInputStream zin = new ZipInputStream(new FileInputStream(src))) {
             ZipEntry entry;
 
-            while ((entry = zin.getNextEntry()) != null && !entry.isDirectory()) {
+            while ((entry = zin.getNextEntry()) != null) {
+                if (entry.isDirectory()) {
+                    continue;
+                }
                 //检测文件名是否有恶意命令
                 if (entry.getName().contains("../") || entry.getName().contains("..\\")) {
                     continue;
@@ -1728,25 +1740,22 @@ public class TemplateController {
 
                 if (!tmp.exists()) {
                     tmp.getParentFile().mkdirs();
-                    OutputStream os = new FileOutputStream(tmp);
-                    InputStream in = zipFile.getInputStream(entry);
+                    try (OutputStream os = new FileOutputStream(tmp);
+                         InputStream in = zipFile.getInputStream(entry)) {
 
-                    int count = 0;
-                    while ((count = in.read()) != -1) {
-                        os.write(count);
+                        int count = 0;
+                        while ((count = in.read()) != -1) {
+                            os.write(count);
+                        }
                     }
-
-                    os.close();
-                    in.close();
                 }
 
                 zin.closeEntry();
             }
 
-            zin.close();
-
         } catch (IOException e) {
-            e.printStackTrace();
+            log.error("解压zip文件异常", e);
+            throw e;
         }
     }
 
@@ -1906,7 +1915,7 @@ public class TemplateController {
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                     }
-                    pushDTO.setPush_status(rsi.getServerOpen() ? 1 : 0);
+                    pushDTO.setPush_status(rsi != null && rsi.getServerOpen() ? 1 : 0);
                 } else {
                     pushDTO.setPush_status(0);
                 }
@@ -1957,7 +1966,8 @@ public class TemplateController {
         try {
             rsi = ConfigPb.RsyncServerInfo.parseFrom(pushRule.getObj());
         } catch (InvalidProtocolBufferException e) {
-            e.printStackTrace();
+            log.error("发布目录配置解析失败", e);
+            throw new BusinessException("发布目录配置解析失败");
         }
         JRsyncServerInfo jsi = new JRsyncServerInfo();
         jsi.setPush_id(pushId);

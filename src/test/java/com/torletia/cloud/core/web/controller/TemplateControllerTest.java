@@ -145,6 +145,18 @@ class TemplateControllerTest {
     }
 
     @Test
+    void saveRefusesToUpdateTheTemplateOfAnotherTenant() throws Exception {
+        jdbc.update("insert into template (id, name, note, modify_time, less_user, is_default, obj) values"
+                + " ('ttpl-o', 'ttpl-o', 'other', now(), 'ttpl-other', 0, ?)", (Object) ConfigPb.MainConfig.getDefaultInstance().toByteArray());
+        TemplateVO vo = template("ttpl-o");
+        vo.setId("ttpl-o");
+        ResponseEntity<Map> response = call(HttpMethod.POST, "/template/save", vo);
+        assertEquals(Arrays.asList(500, "该模板不属于该租户"), Arrays.asList(response.getStatusCodeValue(), response.getBody().get("message")));
+        assertEquals("other", jdbc.queryForObject("select note from template where id = 'ttpl-o'", String.class));
+        assertEquals(ConfigPb.MainConfig.getDefaultInstance(), stored("ttpl-o"));
+    }
+
+    @Test
     void saveRefusesChangesInTheLockedPeriod() {
         jdbc.update("insert into template_status (id, modify, time) values (914, 0, '')");
         ResponseEntity<Map> response = call(HttpMethod.POST, "/template/save", template("ttpl-a"));
