@@ -424,6 +424,7 @@ public class WebScanController {
 				List<JVirusResult> list = Lists.newArrayList();
 				Map<String, Object> map = Maps.newConcurrentMap();
 				Integer total = 0;
+				String failMsg = null;
 				// send the items in batches of 200, the remainder goes in the last call
 				for (JVirusResult jVirusResult : virusResults) {
 					list.add(jVirusResult);
@@ -436,14 +437,16 @@ public class WebScanController {
 							// A batch whose "ret" is false adds nothing to total, and the loop
 							// goes on. Batches already sent are not undone here.
 							total += (Integer) map.get("list");
+						} else if (failMsg == null) {
+							failMsg = (String) map.get("msg");
 						}
 						list = Lists.newArrayList();
 					}
 				}
-				// The final call always runs, even with an empty list, and its "ret" alone decides
-				// the response code. With no items at all, this is the only call.
+				// The final call always runs, even with an empty list, and the response code is
+				// 200 only if it and every earlier batch succeeded. With no items at all, this is the only call.
 				map = wservice.fix_items(nodeid, list);
-				if ((Boolean) map.get("ret")) {
+				if ((Boolean) map.get("ret") && failMsg == null) {
 					result.setError_code(200);
 					result.setMessage("success");
 					Map<String, Object> data = Maps.newConcurrentMap();
@@ -453,7 +456,7 @@ public class WebScanController {
 					data.put("total", total + (Integer)map.get("list"));
 					result.setData(data);
 				} else {
-					result.setMessage((String) map.get("msg"));
+					result.setMessage(failMsg != null ? failMsg : (String) map.get("msg"));
 					result.setError_code(400);
 				}
 			} else {
