@@ -332,7 +332,7 @@ public class BaseService {
     @Autowired
     TraceableObjectServiceBiz traceableObjectServiceBiz;
 
-    private String channel_hash;
+    private volatile String channel_hash;
 
     private String ip;
 
@@ -747,7 +747,7 @@ public class BaseService {
                     String json = changeDataToJson(post_data);
                     log.info("绑定开始：{}", json);
                     Map info = JsonUtils.json2bean(json, Map.class);
-                    String nodeid = String.valueOf(info.get("machineId"));
+                    String nodeid = info.get("machineId") == null ? null : String.valueOf(info.get("machineId"));
                     String lessUserID = String.valueOf(info.get("userId"));
                     String groupId = String.valueOf(info.get("gid"));
                     User user = userService.findById(lessUserID);
@@ -856,7 +856,7 @@ public class BaseService {
                                             groupId = pc;
                                         }
                                     } else {
-                                        node.setGroupId(lessUserID);
+                                        node.setGroupId(auto);
                                         groupId = auto;
                                     }
                                     if (groupId.equals(lessUserID)) {
@@ -1498,7 +1498,7 @@ public class BaseService {
                         return JsonUtils.bean2json(result);
                     }
                     Template template = templateService.findById(tnrs.get(0).getTemplateId());
-                    log.info("ts:", template.getModifyTime().getTime());
+                    log.info("ts:{}", template.getModifyTime().getTime());
                     data.put("ts", template.getModifyTime().getTime());
                 } else if (type.equals(Const.T_VIRUS_WLIST)) {
                     Node node = nodeService.findById(postMachineId);
@@ -1617,7 +1617,7 @@ public class BaseService {
                 String json = changeDataToJson(post_data);
                 Map<String, Object> map = Utils.json2Bean(json, Map.class);
                 log.info("map:" + Utils.bean2Json(map));
-                String lessUser = nodeService.findById((String) map.get("machineId")).getLessUser();
+                String lessUser = nodeService.findById(machineId).getLessUser();
                 Peripherals peripherals = new Peripherals(map, lessUser);
                 if (peripheralsDAO.countByCondition(com.torletia.cloud.common.common.QueryWrapper.newBuilder().eq("dev_id", peripherals.getDevId()).build()) > 0) {
                     result.put("errorcode", 6);

@@ -62,6 +62,7 @@ class BaseServiceTest {
                 "node_peripherals_ref"}) {
             jdbc.update("delete from " + table + " where node_id like 'thub-%'");
         }
+        jdbc.update("delete from peripherals where dev_id like 'thub-%'");
         jdbc.update("delete from vul where name like 'thub-%'");
         for (String table : new String[]{"node", "regist_list_item", "malware"}) {
             jdbc.update("delete from " + table + " where id like 'thub-%'");
@@ -99,6 +100,12 @@ class BaseServiceTest {
         // a Linux desktop goes to the PC group
         post("thub-new2", "bindNode", bindJson("thub-new2", "thub-u", "1", "Ubuntu Desktop", "mac-new2"));
         assertEquals("thub-g-pc", jdbc.queryForObject("select group_id from node where id = 'thub-new2'", String.class));
+    }
+
+    @Test
+    void bindNodeStoresANewNodeOfAnotherSystemInTheDefaultGroup() throws Exception {
+        post("thub-new", "bindNode", bindJson("thub-new", "thub-u", "2", "macOS 14", "mac-new"));
+        assertEquals("thub-g-auto", jdbc.queryForObject("select group_id from node where id = 'thub-new'", String.class));
     }
 
     @Test
@@ -194,6 +201,14 @@ class BaseServiceTest {
         assertEquals(TENANT, stored.get("less_user"));
         assertEquals(2, (int) jdbc.queryForObject("select acl from node_peripherals_ref where node_id = 'thub-n'", Integer.class));
         assertEquals(6, post("thub-n", "registerPeripheral", device).get("errorcode"));
+    }
+
+    @Test
+    void registerPeripheralStoresTheDeviceInTheTenantOfTheCallingMachine() throws Exception {
+        jdbc.update("insert into node (id, new_name, os_type, status, enable, less_user) values ('thub-o', 'o', '1', '0', 1, 'thub-other')");
+        String device = "{\"machineId\":\"thub-o\",\"dev_name\":\"disk\",\"dev_type\":1,\"dev_id\":\"thub-dev\"}";
+        assertEquals(0, post("thub-n", "registerPeripheral", device).get("errorcode"));
+        assertEquals(TENANT, jdbc.queryForObject("select less_user from peripherals where dev_id = 'thub-dev'", String.class));
     }
 
     @Test
