@@ -23,13 +23,13 @@ public class CsvUtils {
     private static final String LINE_END = "\r\n";
 
     /**
-     * Writes the header line cowName (the column titles joined by commas), then the
+     * Writes the header line columns (the column titles joined by commas), then the
      * getCvsString() of each object of list.
      *
      * @throws IllegalArgumentException when a row's class has no public getCvsString()
      */
-    public static void exportByCsv(String cowName, List<?> list, OutputStream output) throws IOException {
-        Writer writer = begin(cowName, output);
+    public static void exportByCsv(String columns, List<?> list, OutputStream output) throws IOException {
+        Writer writer = begin(columns, output);
         if (list != null) {
             for (Object row : list) {
                 writer.write(cvsString(row));

@@ -287,12 +287,12 @@ public class CensorServiceImpl implements CensorService {
     public CensorExportInfoVO exportInfo() {
         Integer done = censorScanStatusService.countScanStatus("已完成");
         Integer total = nodeService.findAll().size();
-        Integer fish = total == 0 ? 0 : done * 100 / total;
+        Integer finish = total == 0 ? 0 : done * 100 / total;
         return CensorExportInfoVO.builder()
                 .total(total)
                 .online(nodeService.findOnlineAll().size())
                 .done(done)
-                .finish(fish)
+                .finish(finish)
                 .build();
     }
 
@@ -365,8 +365,8 @@ public class CensorServiceImpl implements CensorService {
             });
 
             StreamingOutput stream = output -> {
-                String cowName = "终端唯一ID,是否下发任务,任务开始时间,任务结束时间,是否完成任务并上报,完成进度百分比,未完成原因";
-                CsvUtils.exportByCsv(cowName, taskVOS, output);
+                String columns = "终端唯一ID,是否下发任务,任务开始时间,任务结束时间,是否完成任务并上报,完成进度百分比,未完成原因";
+                CsvUtils.exportByCsv(columns, taskVOS, output);
                 output.close();
             };
             File taskFile = new File(censorOutputSetting.getPath() + "censor" + File.separator +
@@ -375,8 +375,8 @@ public class CensorServiceImpl implements CensorService {
             stream.write(new FileOutputStream(taskFile));
 
             StreamingOutput stream2 = output -> {
-                String cowName = "终端唯一ID,是否下发任务,任务开始时间,任务结束时间,压缩文件大小,MD5哈希值";
-                CsvUtils.exportByCsv(cowName, resultVOS, output);
+                String columns = "终端唯一ID,是否下发任务,任务开始时间,任务结束时间,压缩文件大小,MD5哈希值";
+                CsvUtils.exportByCsv(columns, resultVOS, output);
                 output.close();
             };
             File resultFile = new File(censorOutputSetting.getPath() + "censor" + File.separator +

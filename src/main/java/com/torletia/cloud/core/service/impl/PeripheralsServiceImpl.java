@@ -455,8 +455,8 @@ public class PeripheralsServiceImpl implements PeripheralsService {
         });
 
         StreamingOutput stream = output -> {
-            String cowName = "设备名称,设备类型,注册来源,责任人,联系电话,容量,设备供应商,产品类型,设备ID,状态";
-            CsvUtils.exportByCsv(cowName, listdata, output);
+            String columns = "设备名称,设备类型,注册来源,责任人,联系电话,容量,设备供应商,产品类型,设备ID,状态";
+            CsvUtils.exportByCsv(columns, listdata, output);
             // This closes the servlet output stream after the CSV is written.
             output.close();
         };

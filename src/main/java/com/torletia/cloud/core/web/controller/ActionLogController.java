@@ -395,8 +395,8 @@ public class ActionLogController {
             @Override
             public void write(OutputStream output) throws IOException, WebApplicationException {
                 if (exportType.equals("0")) {
-                    String cowName = "用户,操作IP,日志类型,描述,时间,状态";
-                    CsvUtils.exportByCsv(cowName, dtos, output);
+                    String columns = "用户,操作IP,日志类型,描述,时间,状态";
+                    CsvUtils.exportByCsv(columns, dtos, output);
                 } else {
 
                     List<SQLField> returnList = new ArrayList<SQLField>();

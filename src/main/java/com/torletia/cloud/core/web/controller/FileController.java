@@ -225,8 +225,8 @@ public class FileController {
         stream = new StreamingOutput() {
             public void write(OutputStream output) throws IOException, WebApplicationException {
                 if (exportType.equals("0")){
-                    String cowName = "终端名称,IP地址,日志类型,风险概况,风险评级,时间";
-                    CsvUtils.exportByCsv(cowName, list_protectExport_Log, output);
+                    String columns = "终端名称,IP地址,日志类型,风险概况,风险评级,时间";
+                    CsvUtils.exportByCsv(columns, list_protectExport_Log, output);
                 }
                 else{
                     List<SQLField> returnList = new ArrayList<>();
@@ -288,8 +288,8 @@ public class FileController {
         stream = new StreamingOutput() {
             public void write(OutputStream output) throws IOException, WebApplicationException {
                 if(exportType.equals("0")){
-                    String cowName = "用户,操作IP,日志类型,描述,时间,状态";
-                    CsvUtils.exportByCsv(cowName, dtos, output);
+                    String columns = "用户,操作IP,日志类型,描述,时间,状态";
+                    CsvUtils.exportByCsv(columns, dtos, output);
                 }
                 else{
                     List<SQLField> returnList = new ArrayList<>();
@@ -426,8 +426,8 @@ public class FileController {
         stream = new StreamingOutput() {
             public void write(OutputStream output) throws IOException, WebApplicationException {
                 if(exportType.equals("0")){
-                    String cowName = "终端名称,IP地址,日志类型,概况,时间";
-                    CsvUtils.exportByCsv(cowName, list_exportLog, output);
+                    String columns = "终端名称,IP地址,日志类型,概况,时间";
+                    CsvUtils.exportByCsv(columns, list_exportLog, output);
                 }
                 else{
                     List<SQLField> returnList = new ArrayList<>();
@@ -547,8 +547,8 @@ public class FileController {
 
         StreamingOutput stream = new StreamingOutput() {
             public void write(OutputStream output) throws IOException, WebApplicationException {
-                String cowName = "终端名称,所属分组,标签,IP地址,MAC地址,操作系统,最后在线时间,终端版本,防护状态";
-                CsvUtils.exportByCsv(cowName, list, output);
+                String columns = "终端名称,所属分组,标签,IP地址,MAC地址,操作系统,最后在线时间,终端版本,防护状态";
+                CsvUtils.exportByCsv(columns, list, output);
                 output.close();
             }
         };
@@ -768,7 +768,6 @@ public class FileController {
         if (!file.exists()) {
             return Response.status(Response.Status.NOT_FOUND).build();
         }
-        Long woqu = new File(path).length();
 
         StreamingOutput stream = new StreamingOutput() {
             public void write(OutputStream output) throws IOException, WebApplicationException {

@@ -721,8 +721,8 @@ public class LogController {
                 // exportType "0" writes CSV and any other value XLS. Callers must send exportType;
                 // exportCSV always puts one in the link it builds.
                 if (exportType.equals("0")){
-                    String cowName = "终端名称,IP地址,日志类型,风险概况,风险评级,时间,详情";
-                    CsvUtils.exportByCsv(cowName, listdata, output);
+                    String columns = "终端名称,IP地址,日志类型,风险概况,风险评级,时间,详情";
+                    CsvUtils.exportByCsv(columns, listdata, output);
                 } else {
                     List<SQLField> returnList = new ArrayList<>();
                     // These keys follow the DTO setter spelling (setNodeNmae, setEvenStr); keep

@@ -564,8 +564,8 @@ public class OperationLogController {
                 // "0" selects CSV and any other value selects XLS, matching the file suffix chosen
                 // below.
                 if (exportType.equals("0")) {
-                    String cowName = "终端名称,IP地址,日志类型,概况,时间";
-                    CsvUtils.exportByCsv(cowName, listdata, output);
+                    String columns = "终端名称,IP地址,日志类型,概况,时间";
+                    CsvUtils.exportByCsv(columns, listdata, output);
                 }else{
                     List<SQLField> returnList = new ArrayList<>();
                     // Each first argument names an ExportLogDTO property as spelled by its
