@@ -1359,7 +1359,7 @@ public class BaseService {
                         result.put("errorcode", 5);
                         result.put("msg", "该机器未绑定");
                     }
-                } else if (type.equals(Const.t_regist_infomation)) {
+                } else if (type.equals(Const.t_regist_information)) {
                     Node node = nodeService.findById(postMachineId);
                     if (node != null) {
                         RegistManageConfigDTO registManageConfigDTO = new RegistManageConfigDTO();
@@ -1390,9 +1390,9 @@ public class BaseService {
                             }
                         }
                         registManageConfigDTO.setData(list);
-                        ConfigPb.HostRegisterInformation.Builder hostRegisterInfomation = ConfigPb.HostRegisterInformation.newBuilder();
-                        hostRegisterInfomation.setJsonString(Utils.bean2Json(registManageConfigDTO));
-                        data.put("rule", Base64.getMimeEncoder().encodeToString(hostRegisterInfomation.build().toByteArray()));
+                        ConfigPb.HostRegisterInformation.Builder hostRegisterInformation = ConfigPb.HostRegisterInformation.newBuilder();
+                        hostRegisterInformation.setJsonString(Utils.bean2Json(registManageConfigDTO));
+                        data.put("rule", Base64.getMimeEncoder().encodeToString(hostRegisterInformation.build().toByteArray()));
                     } else {
                         result.put("errorcode", 5);
                         result.put("msg", "该机器未绑定");
@@ -1555,7 +1555,7 @@ public class BaseService {
                     data.put("ts", System.currentTimeMillis());
                 } else if (type.equals(Const.t_apt_hash)) {
                     data.put("ts", System.currentTimeMillis());
-                } else if (type.equals(Const.t_regist_infomation)) {
+                } else if (type.equals(Const.t_regist_information)) {
                     data.put("ts", System.currentTimeMillis());
                 } else {
                     result.put("errorcode", 5);
@@ -1642,7 +1642,7 @@ public class BaseService {
                         peripherals.setAcl(auto_acl);
                         peripherals.setStatus(1);
                         peripheralsService.save(peripherals);
-                        peripheralsService.updateUerRuleUsbStorage(lessUser, null, null, null);
+                        peripheralsService.updateUserRuleUsbStorage(lessUser, null, null, null);
 
                         List<String> nodeIds = nodeService.findNodeIdByLessUser(lessUser);
                         nodePeripheralsRefDAO.deleteByPeripheral(peripherals.getId());
@@ -1664,7 +1664,7 @@ public class BaseService {
                             peripherals.setAcl(usbStorageRule == null ? 0 : usbStorageRule.getDevRules().getAcl());
                         }
                         peripheralsService.save(peripherals);
-                        peripheralsService.updateUerRuleUsbStorage(lessUser, null, null, null);
+                        peripheralsService.updateUserRuleUsbStorage(lessUser, null, null, null);
                     }
                     result.put("errorcode", 0);
                 }

@@ -24,7 +24,7 @@ public class Const {
     public static final int T_WEBSHELL_WLIST = 8;
     public static final int T_MICRO_ISOLATION = 9;
     public static final int t_apt_hash = 10;
-    public static final int t_regist_infomation = 11;
+    public static final int t_regist_information = 11;
     public static final int t_malware_db = 12;
     public static final int t_webshell_db = 13;
     public static final int t_weakpsd_db = 14;
@@ -55,7 +55,7 @@ public class Const {
     public static final int GROUP_LABEL = 4;
     public static final int MOBILE_STORAGE = 5;
     public static final int ALARM_CONFIGURATION = 6;
-    public static final int ASSET_ROMEVEBIND = 7;
+    public static final int ASSET_REMOVEBIND = 7;
     public static final int START_STOP_PROTECT = 8;
     public static final int SMS_SEND = 9;
     public static final int REGIST_INFORMATION = 10;

@@ -13,5 +13,5 @@ public interface LabelService {
     /**
      * The names of the node's labels joined with ","; "" when it has none.
      */
-    String findLableName(String nodeId);
+    String findLabelName(String nodeId);
 }

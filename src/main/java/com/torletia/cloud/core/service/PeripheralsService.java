@@ -41,7 +41,7 @@ public interface PeripheralsService {
 
     List<Peripherals> selectByStatusAndLessUser(String lessUser);
 
-    void updateUerRuleUsbStorage(String lessUser, Integer acl, Integer copyAudit, Integer useAudit);
+    void updateUserRuleUsbStorage(String lessUser, Integer acl, Integer copyAudit, Integer useAudit);
 
     void noticeAgent(String lessUser);
 

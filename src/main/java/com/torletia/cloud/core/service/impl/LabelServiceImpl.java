@@ -35,7 +35,7 @@ public class LabelServiceImpl implements LabelService {
     }
 
     @Override
-    public String findLableName(String nodeId) {
+    public String findLabelName(String nodeId) {
         Map<String, Object> condition = new HashMap<>();
         condition.put("ids", nodeLabelRefDAO.selectByNodeId(nodeId));
         List<String> names = new ArrayList<>();

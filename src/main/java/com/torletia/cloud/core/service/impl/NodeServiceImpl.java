@@ -318,7 +318,7 @@ public class NodeServiceImpl implements NodeService {
      * Keeps the sort column to a fixed set of names. Null, blank or any other value becomes null,
      * so an arbitrary caller string never reaches the ordering.
      */
-    private String adJustOrder(String order) {
+    private String adjustOrder(String order) {
         List<String> white = Arrays.asList("name", "ip", "os_str", "version");
         if (StringUtils.isBlank(order)) {
             return null;
@@ -340,7 +340,7 @@ public class NodeServiceImpl implements NodeService {
         condition.put("labelIds", labelIds);
         condition.put("lessUser", lessUser);
 
-        PageRequest request = new PageRequest(offset, limit, adJustOrder(order),
+        PageRequest request = new PageRequest(offset, limit, adjustOrder(order),
                 Utils.adjustSort(sort), condition, key);
 
         // The page must be fetched before offset and limit are cleared on this same request. The

@@ -188,7 +188,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
             }
         }
         //更新移动存储规则
-        updateUerRuleUsbStorage(lessUser, null, null,null);
+        updateUserRuleUsbStorage(lessUser, null, null,null);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
         }
 
         //更新移动存储规则
-        updateUerRuleUsbStorage(lessUser,vo.getAcl(), vo.getCopy_audit(),vo.getUse_audit());
+        updateUserRuleUsbStorage(lessUser,vo.getAcl(), vo.getCopy_audit(),vo.getUse_audit());
     }
 
     @Override
@@ -354,7 +354,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
         }
 
         //更新移动存储规则
-        updateUerRuleUsbStorage(lessUser, null,null, null);
+        updateUserRuleUsbStorage(lessUser, null,null, null);
 
     }
 
@@ -369,7 +369,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
         peripheralsDAO.updateByCondition(wrapperBuilder.build());
 
         //更新移动存储规则
-        updateUerRuleUsbStorage(lessUser, null,null, null);
+        updateUserRuleUsbStorage(lessUser, null,null, null);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
     }
 
     @Override
-    public void updateUerRuleUsbStorage(String lessUser, Integer acl, Integer copyAudit, Integer useAudit) {
+    public void updateUserRuleUsbStorage(String lessUser, Integer acl, Integer copyAudit, Integer useAudit) {
         //获取移动存储的规则
         UserRuleUsbstorage userRuleUsbstorage = userRuleUsbstorageDAO.selectByLessUser(lessUser);
         //查询状态为1的设备

@@ -90,7 +90,7 @@ public class ActionLogController {
             map.put(Const.GROUP_LABEL, "分组标签");
             map.put(Const.ALARM_CONFIGURATION, "告警配置");
             map.put(Const.UPGRADE_PROGRAM, "升级管理");
-            map.put(Const.ASSET_ROMEVEBIND, "终端解绑");
+            map.put(Const.ASSET_REMOVEBIND, "终端解绑");
             map.put(Const.SMS_SEND, "短信发送");
             map.put(Const.AUTHENTICATION_FAIL, "鉴别失败");
             map.put(Const.PUBLISHER_SETTING, "发布策略");
@@ -105,7 +105,7 @@ public class ActionLogController {
             map.put(Const.GROUP_LABEL, "分组标签");
             map.put(Const.MOBILE_STORAGE, "移动存储");
             map.put(Const.ALARM_CONFIGURATION, "告警配置");
-            map.put(Const.ASSET_ROMEVEBIND, "终端解绑");
+            map.put(Const.ASSET_REMOVEBIND, "终端解绑");
             map.put(Const.START_STOP_PROTECT, "启停防护");
             map.put(Const.SMS_SEND, "短信发送");
             map.put(Const.REGIST_INFORMATION, "信息登记");

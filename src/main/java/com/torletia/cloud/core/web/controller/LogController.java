@@ -319,7 +319,7 @@ public class LogController {
 
                         map.put("nodeOsStr", n.getOsStr());
 
-                        String labelname = labelService.findLableName(n.getId());
+                        String labelname = labelService.findLabelName(n.getId());
                         map.put("labelname", labelname);
 
                         List<TemplateNodeRef> templateNodeRefs = templateNodeRefService.findByNodeId(n.getId());
@@ -778,7 +778,7 @@ public class LogController {
             map.put("groupname", group.getName());
             detail.append("所属分组:").append(group.getName()).append(" ");
 
-            String labelname = labelService.findLableName(n.getId());
+            String labelname = labelService.findLabelName(n.getId());
             map.put("labelname", labelname);
             // Commas in the label list become "|", so they add no extra fields to the
             // comma-separated row.

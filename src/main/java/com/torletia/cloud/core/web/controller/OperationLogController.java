@@ -207,7 +207,7 @@ public class OperationLogController {
                         map.put("version",n.getVersion());
                         map.put("nodeId",n.getId());
                         map.put("timestamp",sdf.format(map.get("timestamp")));
-                        String labelname = labelService.findLableName(n.getId());
+                        String labelname = labelService.findLabelName(n.getId());
                         map.put("labelname",labelname);
                         List<TemplateNodeRef> templateNodeRefs = templateNodeRefService.findByNodeId(n.getId());
                         // A node with several template refs reports only the first one; with none,

@@ -120,7 +120,7 @@ public class ReportController {
       if(taskVO.getEmail()==null || taskVO.getEmail().size()==0){
         throw new BusinessException("邮箱号不完整");
       }
-      // The email list and the day list are stored as JSON text, and getReprotSetting parses them
+      // The email list and the day list are stored as JSON text, and getReportSetting parses them
       // back.
       reportSetting.setEmail(Utils.bean2Json(taskVO.getEmail()));
       reportSetting.setTitle(taskVO.getTitle());
@@ -229,7 +229,7 @@ public class ReportController {
     @GetMapping("/report_setting")
 @ApiVersion(group = {"2.0.17","2.0.17_4in1"})
     @ApiOperation("查询报表设置")
-    public R<ReportSettingVO> getReprotSetting() throws JsonProcessingException {
+    public R<ReportSettingVO> getReportSetting() throws JsonProcessingException {
     String lessUserId = this.authService.getLessUser();
     ReportSettingVO result = new ReportSettingVO();
     result.init();
