@@ -901,7 +901,7 @@ public class BaseService {
                                 CensorScanStatus scanStatus = new CensorScanStatus(Utils.getGUID(), nodeid, "未扫描",
                                         0, "", "", "", "", 0);
                                 censorScanStatusService.save(scanStatus);
-                                configService.update_config_async(nodeid, 1);
+                                configService.update_config_async(nodeid, Const.T_MAIN);
                                 rpcTask.updateMachineStatusAsync(nodeid);
                                 String ngfw = agentConfService.findByKey("ngfw");
                                 String ngfwSwitch = agentConfService.findByKey("ngfw.switch");
@@ -1653,7 +1653,7 @@ public class BaseService {
                         });
                         nodePeripheralsRefDAO.batchInsert(nodePeripheralsRefs);
                         nodeIds.forEach(nodeId -> {
-                            configService.update_config_async(nodeId, 2);
+                            configService.update_config_async(nodeId, Const.T_USB_STORAGE);
                         });
                     } else {
                         UserRuleUsbstorage userRuleUsbstorage = userRuleUsbstorageDAO.selectByLessUser(lessUser);

@@ -1,6 +1,7 @@
 package com.torletia.cloud.core.component;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.torletia.cloud.common.constant.Const;
 import com.torletia.cloud.core.model.entity.Push;
 import com.torletia.cloud.core.service.PushService;
 
@@ -63,7 +64,7 @@ public class UpdatePushRuleThread implements Runnable {
                             // Only a Push with status "1" gets an async type 4 update. An
                             // exception ends this pass and the rest wait.
                             if (push.getStatus().equals("1")) {
-                                updatePushRuleThread.configService.update_config_async(json, 4);
+                                updatePushRuleThread.configService.update_config_async(json, Const.T_RSYNC);
                                 logger.info("UpdatePushRule:" + json);
                             }
                         }

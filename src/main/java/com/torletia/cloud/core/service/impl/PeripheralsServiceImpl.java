@@ -4,6 +4,7 @@ import cn.hutool.core.util.URLUtil;
 import com.torletia.cloud.common.common.PageRequest;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.common.QueryWrapper;
+import com.torletia.cloud.common.constant.Const;
 import com.torletia.cloud.common.exception.BusinessException;
 import com.torletia.cloud.common.model.vo.NodeNameVO;
 import com.torletia.cloud.common.util.JsonUtils;
@@ -426,7 +427,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
         //获取在线的agent列表，更新agent的规则
         nodeDAO.findWinByOnlineAndEnable(lessUser).forEach(id -> {
             // This is asynchronous, so the call returns before the agents have applied anything.
-            configService.update_config_async(id, 2);
+            configService.update_config_async(id, Const.T_USB_STORAGE);
         });
     }
 
