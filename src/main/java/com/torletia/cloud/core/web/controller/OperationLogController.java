@@ -358,8 +358,7 @@ public class OperationLogController {
             Collections.sort(list, new Comparator<LogOperationType>() {
                 @Override
                 public int compare(LogOperationType o1, LogOperationType o2) {
-                    long num = Integer.valueOf(o1.getId().intValue()) - Integer.valueOf(o2.getId().intValue());
-                    return (int) num;
+                    return o1.getId() - o2.getId();
                 }
             });
             for (LogOperationType logOperationType : list) {

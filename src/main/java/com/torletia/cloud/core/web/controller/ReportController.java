@@ -626,12 +626,12 @@ public class ReportController {
 
                 String content = sb.toString();
                 List<String> base64s = base64VO.getBase64();
-                content = content.replace("#image1", ((String)base64s.get(0)).replace("data:image/png;base64,", ""));
-                content = content.replace("#image2", ((String)base64s.get(1)).replace("data:image/png;base64,", ""));
-                content = content.replace("#image3", ((String)base64s.get(2)).replace("data:image/png;base64,", ""));
-                content = content.replace("#image4", ((String)base64s.get(3)).replace("data:image/png;base64,", ""));
-                content = content.replace("#image5", ((String)base64s.get(4)).replace("data:image/png;base64,", ""));
-                content = content.replace("#image6", ((String)base64s.get(5)).replace("data:image/png;base64,", ""));
+                content = content.replace("#image1", base64s.get(0).replace("data:image/png;base64,", ""));
+                content = content.replace("#image2", base64s.get(1).replace("data:image/png;base64,", ""));
+                content = content.replace("#image3", base64s.get(2).replace("data:image/png;base64,", ""));
+                content = content.replace("#image4", base64s.get(3).replace("data:image/png;base64,", ""));
+                content = content.replace("#image5", base64s.get(4).replace("data:image/png;base64,", ""));
+                content = content.replace("#image6", base64s.get(5).replace("data:image/png;base64,", ""));
 
                 String destPath = Utils.getRootPath() + "/download/report" + "/" + lessUserId + "/" + uuid + "/" + "report.doc";
                 File file = new File(destPath);
@@ -926,11 +926,11 @@ public class ReportController {
             for (Map.Entry<String, Object> entry : timesMap.entrySet())
             {
                 HightAssetVO vo = new HightAssetVO();
-                vo.setId((String)entry.getKey());
+                vo.setId(entry.getKey());
                 // timesMap values must be strings.
                 vo.setTime((String)entry.getValue());
                 vo.setCount(Long.valueOf(countMap.get(entry.getKey()).toString()));
-                Node oNode = this.nodeService.findById((String)entry.getKey());
+                Node oNode = this.nodeService.findById(entry.getKey());
                 if (oNode != null)
                 {
                     vo.setName(oNode.getNewName());
@@ -1117,7 +1117,7 @@ public class ReportController {
             if (countMap != null) {
                 for (Map.Entry<String, Object> entry : countMap.entrySet())
                 {
-                    Node node = this.nodeService.findById((String)entry.getKey());
+                    Node node = this.nodeService.findById(entry.getKey());
                     nameMap.put(entry.getKey(), node.getNewName()+"-"+node.getIp());
                 } 
             }
@@ -1164,7 +1164,7 @@ public class ReportController {
             if (countMap != null) {
                 // Same lookup as the ransomware handler; a missing node returns 400.
                 for (Map.Entry<String, Object> entry : countMap.entrySet()) {
-                    Node node = this.nodeService.findById((String)entry.getKey());
+                    Node node = this.nodeService.findById(entry.getKey());
                     nameMap.put(entry.getKey(), node.getNewName()+"-"+node.getIp());
                 } 
             }

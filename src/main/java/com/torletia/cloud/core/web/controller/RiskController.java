@@ -404,8 +404,8 @@ public class RiskController {
                 vulRisk.setName(perceiveVulRisk.getName());
                 // Level codes are shown through DetectTypeMap. A code missing from the map yields
                 // a null label.
-                vulRisk.setRiskLevel((String) Const.DetectTypeMap.get(perceiveVulRisk.getRiskLevel()));
-                vulRisk.setVulLevel((String) Const.DetectTypeMap.get(perceiveVulRisk.getVulLevel()));
+                vulRisk.setRiskLevel(Const.DetectTypeMap.get(perceiveVulRisk.getRiskLevel()));
+                vulRisk.setVulLevel(Const.DetectTypeMap.get(perceiveVulRisk.getVulLevel()));
                 //过滤风险
                 if (risk == null || risk.equals(perceiveVulRisk.getRiskLevel())) {
                     vulRiskList.add(vulRisk);
@@ -424,7 +424,7 @@ public class RiskController {
                 PerceiveRisk netRisk = new PerceiveRisk();
                 netRisk.setName(perceiveNetRisk.getName());
                 //  风险等级
-                netRisk.setRiskLevel((String) Const.DetectTypeMap.get(perceiveNetRisk.getRiskLevel()));
+                netRisk.setRiskLevel(Const.DetectTypeMap.get(perceiveNetRisk.getRiskLevel()));
                 //过滤风险
                 if (risk == null || risk.equals(perceiveNetRisk.getRiskLevel())) {
                     netRiskList.add(netRisk);
@@ -442,7 +442,7 @@ public class RiskController {
             for (PerceiveAppRisk perceiveAppRisk : perceiveAppRiskList) {
                 AppRisk appRisk = new AppRisk();
                 appRisk.setName(perceiveAppRisk.getName());
-                appRisk.setType((String) Const.DetectTypeMap.get(perceiveAppRisk.getType()));
+                appRisk.setType(Const.DetectTypeMap.get(perceiveAppRisk.getType()));
                 String standard = null;
                 // The bits are tested in order 1, 2, 4 and only the first set bit counts. For
                 // example, chkmethod 3 gives 黑名单 and chkmethod 6 gives 白名单. If none of these bits
@@ -455,7 +455,7 @@ public class RiskController {
                     standard = "红名单";
                 }
                 appRisk.setStandard(standard);
-                appRisk.setRiskLevel((String) Const.DetectTypeMap.get(perceiveAppRisk.getRiskLevel()));
+                appRisk.setRiskLevel(Const.DetectTypeMap.get(perceiveAppRisk.getRiskLevel()));
                 if (risk == null || risk.equals(perceiveAppRisk.getRiskLevel())) {
                     appRiskList.add(appRisk);
                 }
@@ -473,7 +473,7 @@ public class RiskController {
             for (PerceiveHealthRisk perceiveHealthRisk : perceiveHealthRiskList) {
                 PerceiveRisk healthRisk = new PerceiveRisk();
                 healthRisk.setName(perceiveHealthRisk.getName());
-                healthRisk.setRiskLevel((String) Const.DetectTypeMap.get(perceiveHealthRisk.getRiskLevel()));
+                healthRisk.setRiskLevel(Const.DetectTypeMap.get(perceiveHealthRisk.getRiskLevel()));
                 if (risk == null || risk.equals(perceiveHealthRisk.getRiskLevel())) {
                     healthRiskList.add(healthRisk);
                 }
