@@ -422,7 +422,7 @@ CREATE TABLE IF NOT EXISTS user_rule_usbstorage (
 ) DEFAULT CHARSET = utf8mb4;
 
 -- Registration information: the tenant's reminder setting, its items (input box or drop-down) and
--- the options of the drop-down items. regist_reset and node_regist_ref are in schema.sql already.
+-- the options of the drop-down items. regist_reset and node_regist_ref are defined above.
 CREATE TABLE IF NOT EXISTS regist_config (
     id VARCHAR(64) PRIMARY KEY,
     enable INT,
@@ -634,7 +634,7 @@ CREATE TABLE IF NOT EXISTS node_statistics (
 -- config reads this setting).
 INSERT IGNORE INTO system_config (id, name, value, less_user) VALUES ('microisolation-status-admin', 'microisolation.status', '0', 'admin');
 
--- Issue 13 (asset inventory and system information): what the agents last reported for each
+-- Asset inventory and system information: what the agents last reported for each
 -- node -- listening ports, processes, accounts, software, start-up items (status: 0 signature
 -- verified, 1 unknown, 2 not found) and the machine details (obj: rpc.bean.JMachineDetails as
 -- JSON) -- and when each kind was last fetched (node_refresh.type: Const.MACHINE_DETAILS 1 ...
@@ -731,7 +731,7 @@ CREATE TABLE IF NOT EXISTS node_refresh (
     UNIQUE KEY uk_node_refresh_node_type (node_id, type)
 ) DEFAULT CHARSET = utf8mb4;
 
--- Issue 10: menus and roles, protect-log and operation-log types. A licence opens menus and log
+-- Menus and roles, protect-log and operation-log types. A licence opens menus and log
 -- types through its model's tenant administrator role (role_licenses, desc_str 'ZHGLY'):
 -- menu_role_ref, log_protect_role_ref and log_operation_role_ref rows come with the licence.
 -- role: the roles the tenant creates. log_detail: the handling suggestions of a protect-log event
@@ -821,7 +821,7 @@ INSERT IGNORE INTO log_operation_type (id, log_type, parent_id) VALUES
     (101, '终端安装', 1), (102, '终端卸载', 1), (103, '终端上线', 1), (104, '终端离线', 1), (105, '终端升级', 1),
     (106, 'IP/MAC绑定', 1), (107, '终端解绑', 1), (108, '文件推送', 1);
 
--- Issue 14: templates and publishers joined (TemplateController, PushController).
+-- Templates and publishers joined (TemplateController, PushController).
 -- The period in which templates may not be changed: while a row has modify 0 and the time of day
 -- lies in time ("HH:mm[:ss]-HH:mm[:ss]", blank: all day), templates are not saved, bound, deleted,
 -- imported, made default or offered for export. Set by another part of the product; no row: allowed.
@@ -841,7 +841,7 @@ INSERT IGNORE INTO agent_conf (`key`, value) VALUES
     ('linux_arm_64', ''),
     ('linux_mips_64', '');
 
--- Issue 11 (dashboard, reports, performance monitoring): the scan counts and risk items the
+-- Dashboard, reports, performance monitoring: the scan counts and risk items the
 -- dashboard cards sum per node (node_horse module 0 virus scan, 1 web-shell scan; risk_item type 0
 -- weak password), the latest disk snapshot of each agent (times in epoch milliseconds), and each
 -- tenant's scheduled report (email and time_day JSON arrays, time HH:mm:ss, time_type day/week/month).
@@ -910,7 +910,7 @@ CREATE TABLE IF NOT EXISTS report_setting (
     KEY idx_report_setting_less_user (less_user)
 ) DEFAULT CHARSET = utf8mb4;
 
--- Issue 12 (risk assessment, periodic inspection tasks, baseline checks). node_risk: each node's
+-- Risk assessment, periodic inspection tasks, baseline checks. node_risk: each node's
 -- latest assessment results (score 0-100, ransom / mine 0 low 1 high, weak = weak passwords); the
 -- items found are risk_item rows. perceive_*_risk: the risks the agents perceive, per node (levels
 -- 1 low, 2 medium, 3 high). task: a tenant's periodic inspections (type: JSON list of the keys of
@@ -1101,7 +1101,7 @@ INSERT IGNORE INTO base_line_check_point (id, name, solution, matchoper, standar
     ('L05-1', 'telnet', '停止并禁用 telnet 服务', '!=', 'running'),
     ('L06-1', 'auditd', '启动并启用 auditd 服务', '=', 'running');
 
--- Issue 16: content scanning, upgrade and upload services.
+-- Content scanning, upgrade and upload services.
 -- The censor check's output setting under the fixed lessUser 'censor' (export folder, unit and
 -- company named in the exported files, batch number of the last scan started), the files the check
 -- found on the nodes, the deployment settings (patch folder of the patch and vulnerability

@@ -3,7 +3,7 @@ package rpc.bean;
 import io.swagger.annotations.ApiModel;
 
 /**
- * The first commit uses this type only by name and reads none of its members.
+ * The program uses this type only by name and reads none of its members.
  */
 @ApiModel("网络信息")
 public class JNetInfo {

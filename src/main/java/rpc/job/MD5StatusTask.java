@@ -3,7 +3,7 @@ package rpc.job;
 import org.springframework.stereotype.Component;
 
 /**
- * The hub (BaseService) holds this task; the first commit calls none of its members.
+ * The hub (BaseService) holds this task; the program calls none of its members.
  */
 @Component
 public class MD5StatusTask {

@@ -7,7 +7,7 @@ import org.springframework.stereotype.Component;
 import rpc.ConfigPb;
 
 /**
- * Takes the configuration an agent uploads (the "templateUpload" post). The first commit reads no
+ * Takes the configuration an agent uploads (the "templateUpload" post). The program reads no
  * member of ConfigPb.UploadConfig, so this program only logs its arrival.
  */
 @Component
