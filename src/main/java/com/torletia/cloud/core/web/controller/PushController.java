@@ -1174,14 +1174,14 @@ public class PushController {
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
             }
-            Map<String, String> pathMap1 = new HashMap<>();
-            Map<String, String> pathMap2 = new HashMap<>();
+            Map<String, String> oldPaths = new HashMap<>();
+            Map<String, String> newPaths = new HashMap<>();
             // This maps template id to its rebuilt MainConfig. Only templates whose sync rules
             // changed get an entry, and each template appears at most once.
             Map<String, ConfigPb.MainConfig> mainConfigMap = Maps.newConcurrentMap();
             for (ConfigPb.RsyncServerRecord record : rsi.getRecordsList()) {
                 oldContents.add(new JAddRsyncContents(record.getId(), record.getName(), record.getPushPath(), record.getPushExcludeList(), record.getIsEnable() ? 1 : 0));
-                pathMap1.put(record.getId(), record.getPushPath());
+                oldPaths.put(record.getId(), record.getPushPath());
             }
             // Records without an id are new in this request, so no template rule can point to them
             // yet. Only records that keep an id are compared against existing template rules.
@@ -1189,10 +1189,9 @@ public class PushController {
                 if (content.getId() == null || "".equals(content.getId())) {
                     continue;//新建的不用比较
                 }
-                pathMap2.put(content.getId(), content.getContents());
+                newPaths.put(content.getId(), content.getContents());
             }
-            Set<String> pathSet1 = pathMap1.keySet();
-            Set<String> pathSet2 = pathMap2.keySet();
+            Set<String> newIds = newPaths.keySet();
             List<Template> templates = templateDAO.selectByCondition(new HashMap<String, Object>() {{
                 put("lessUser", user.getLessUser());
             }});
@@ -1223,7 +1222,7 @@ public class PushController {
                         List<PushNodeRule> ruleList = pushNodeRuleDAO.selectByMap(columnMap);
                         if (ruleList.size() > 0) {
                             //模板中中sync_id为发布端配置的id,没有找到，删除模板中的配置
-                            if (!pathSet2.contains(id)) {
+                            if (!newIds.contains(id)) {
                                 // Removing through the iterator is needed because the loop is
                                 // walking the same list. A plain list remove here would throw
                                 // ConcurrentModificationException.
@@ -1239,8 +1238,8 @@ public class PushController {
                                     rule.setSync_port(info.getRsync_server_port());
                                     flag = true;
                                 }
-                                if (!rule.getSync_path().equals(pathMap2.get(id))) {
-                                    rule.setSync_path(pathMap2.get(id));
+                                if (!rule.getSync_path().equals(newPaths.get(id))) {
+                                    rule.setSync_path(newPaths.get(id));
                                     flag = true;
                                 }
                             }
