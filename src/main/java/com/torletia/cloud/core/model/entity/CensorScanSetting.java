@@ -23,7 +23,7 @@ public class CensorScanSetting implements Serializable {
     private String id;
 
     /**
-     * Unlike CensorScanSetting, maxFsize is an Integer here, not a Long.
+     * Unlike CensorScanSetting2, maxFsize is a Long here, not an Integer.
      */
     private Long maxFsize;
 
