@@ -94,11 +94,9 @@ public class ExportLogDTO {
     public String getCvsString() {
         String ip = StrUtil.isBlank(nodeIp) ? "" : nodeIp.replaceAll(",", "|");
         String desc = StrUtil.isBlank(this.desc) ? "" : this.desc.replaceAll(",", "，");
-        String ret1 = StrUtil.blankToDefault(nodeNmae, "").replaceAll(",", "，") + ", " + ip +
+        return StrUtil.blankToDefault(nodeNmae, "").replaceAll(",", "，") + ", " + ip +
                 ", " + StrUtil.blankToDefault(evenStr, "").replaceAll(",", "，") +
                 ", " + desc + ", " + StrUtil.blankToDefault(time, "");
-
-        return ret1;
     }
 
     public void setCvsString() {

@@ -74,8 +74,7 @@ public class DashboardServiceImpl implements DashboardService {
         SearchQuery searchQuery = new NativeSearchQueryBuilder().withIndices(
                 "protect-" + customer.toLowerCase()).withTypes("_doc")
                 .withQuery(bqb).build();
-        long total = dao.count(searchQuery);
-        return total;
+        return dao.count(searchQuery);
     }
 
     @Override
@@ -121,8 +120,7 @@ public class DashboardServiceImpl implements DashboardService {
         SearchQuery searchQuery = new NativeSearchQueryBuilder().withIndices(
                 "protect-" + customer.toLowerCase())
                 .withQuery(bqb).withPageable(PageRequest.of(0, 1)).build();
-        long total = dao.count(searchQuery);
-        return total;
+        return dao.count(searchQuery);
     }
 
     @Override

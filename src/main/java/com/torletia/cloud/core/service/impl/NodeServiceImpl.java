@@ -244,14 +244,12 @@ public class NodeServiceImpl implements NodeService {
 
     @Override
     public List<Node> findByPageJoinTemplate(PageRequest pageRequest) {
-        List<Node> nodes = nodeDAO.selectByPageJoinTemplate(pageRequest);
-        return nodes;
+        return nodeDAO.selectByPageJoinTemplate(pageRequest);
     }
 
     @Override
     public List<Node> findByPageJoinTemplateHP(PageRequest pageRequest) {
-        List<Node> nodes = nodeDAO.selectByPageJoinTemplateHP(pageRequest);
-        return nodes;
+        return nodeDAO.selectByPageJoinTemplateHP(pageRequest);
     }
 
     @Override
@@ -399,16 +397,14 @@ public class NodeServiceImpl implements NodeService {
     public List<Node> findByLessUser(String lessUser) {
         QueryWrapper wrapper = new QueryWrapper();
         wrapper.eq("less_user",lessUser);//设置查询条件
-        List<Node> nodes =nodeDAO.selectList(wrapper);
-        return nodes;
+        return nodeDAO.selectList(wrapper);
     }
 
     @Override
     public List<Node> findByGroup(String groupId) {
         QueryWrapper wrapper = new QueryWrapper();
         wrapper.eq("group_id",groupId);//设置查询条件
-        List<Node> nodes =nodeDAO.selectList(wrapper);
-        return nodes;
+        return nodeDAO.selectList(wrapper);
     }
 
     @Override
@@ -422,8 +418,7 @@ public class NodeServiceImpl implements NodeService {
     @Override
     public List<NodeDTO> queryNodeDtoList(String key, String lessUser
             , List<String> nodeIds, List<String> nodeIdkeys, String order, String sort , Integer ip_filter, Integer mac_filter,List<String> protect_status) {
-        List<NodeDTO> list = nodeDAO.queryNodeDtoList(key, lessUser, nodeIds,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,null);
-        return list;
+        return nodeDAO.queryNodeDtoList(key, lessUser, nodeIds,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,null);
 
     }
 
@@ -432,18 +427,16 @@ public class NodeServiceImpl implements NodeService {
     public Page<NodeDTO> queryNodeDtoList(Page<Object> page, String key, String lessUser
             , List<String> nodeIds, List<String> nodeIdkeys, String order, String sort , Integer ip_filter, Integer mac_filter,List<String> protect_status, Integer osType) {
 
-        Page<NodeDTO> list = nodeDAO.queryNodeDtoList(page,key,lessUser, nodeIds
+        return nodeDAO.queryNodeDtoList(page,key,lessUser, nodeIds
                 ,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,osType);
-        return list;
     }
 
     @Override
     public Page<NodeDTO> queryNodeDtoList(Page<Object> page, String key, String lessUser
             , List<String> nodeIds, List<String> nodeIdkeys, String order, String sort, Integer ip_filter, Integer mac_filter, List<String> protect_status, Integer osType, List<String> nodeIdOrder) {
 
-        Page<NodeDTO> list = nodeDAO.queryNodeDtoList(page,key,lessUser, nodeIds
+        return nodeDAO.queryNodeDtoList(page,key,lessUser, nodeIds
                 ,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,osType,nodeIdOrder);
-        return list;
     }
 
     @Override
@@ -499,9 +492,7 @@ public class NodeServiceImpl implements NodeService {
             page.setCurrent((offset/limit)+1);
             page.setSize(limit);
         }
-        Page<NodeRiskDTO> nodeJoinRiskByPage = nodeDAO.findNodeJoinRiskByPage(page, lessUser,limit, offset,order, sort, nodeIds);
-
-        return nodeJoinRiskByPage;
+        return nodeDAO.findNodeJoinRiskByPage(page, lessUser,limit, offset,order, sort, nodeIds);
     }
 
     @Override

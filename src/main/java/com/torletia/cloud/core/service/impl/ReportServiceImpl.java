@@ -107,8 +107,7 @@ public class ReportServiceImpl implements ReportService {
             return new HashMap<>();
         }
         //根据风险结果分类查询
-        Map<String, Long> map = statisticInfoByGroup(customer, startTime, endTime, "eventId", REPORT_EDR_STATISTIC_TYPES, "riskStr", "by_risk");
-        return map;
+        return statisticInfoByGroup(customer, startTime, endTime, "eventId", REPORT_EDR_STATISTIC_TYPES, "riskStr", "by_risk");
     }
 
 
@@ -158,8 +157,7 @@ public class ReportServiceImpl implements ReportService {
         if (!dao.indexExists("protect-" + customer.toLowerCase())) {
             return new HashMap<>();
         }
-        Map<String, Object> map = statisticTop10MachineData(customer, startTime, endTime, REPORT_EDR_STATISTIC_TYPES);
-        return map;
+        return statisticTop10MachineData(customer, startTime, endTime, REPORT_EDR_STATISTIC_TYPES);
     }
 
     /**
@@ -231,8 +229,7 @@ public class ReportServiceImpl implements ReportService {
         if (!dao.indexExists("protect-" + customer.toLowerCase())) {
             return new HashMap<>();
         }
-        Map<String, Object> map = countBlackMailAssetTop10(customer, startTime, endTime);
-        return map;
+        return countBlackMailAssetTop10(customer, startTime, endTime);
     }
 
     /**
@@ -293,8 +290,7 @@ public class ReportServiceImpl implements ReportService {
         }
         // List.toString with the brackets stripped gives a comma list, e.g. [blocked, logged]
         // becomes "blocked, logged". No buckets gives "".
-        String riskStr = (risks != null && risks.size() > 0) ? risks.toString().replace("[", "").replace("]", "") : "";
-        return riskStr;
+        return (risks != null && risks.size() > 0) ? risks.toString().replace("[", "").replace("]", "") : "";
     }
 
     @Override
@@ -305,8 +301,7 @@ public class ReportServiceImpl implements ReportService {
         if (!dao.indexExists("protect-" + customer.toLowerCase())) {
             return new HashMap<>();
         }
-        Map<String, Object> map = countEdrVirusTopData(customer, startTime, endTime);
-        return map;
+        return countEdrVirusTopData(customer, startTime, endTime);
     }
 
     public Map<String, Object> countEdrVirusTopData(String customer, Long startTime, Long endTime) {
@@ -377,8 +372,7 @@ public class ReportServiceImpl implements ReportService {
         if (!dao.indexExists("protect-" + customer.toLowerCase())) {
             return new HashMap<>();
         }
-        Map<String, Long> map = statisticInfoByDate(customer, startTime, endTime, "eventId", REPORT_EDR_STATISTIC_TYPES);
-        return map;
+        return statisticInfoByDate(customer, startTime, endTime, "eventId", REPORT_EDR_STATISTIC_TYPES);
     }
 
     /**
@@ -466,8 +460,7 @@ public class ReportServiceImpl implements ReportService {
                 EventTypeConst.T_DEFENSE_EXPLORER_MALFORM,
                 EventTypeConst.T_DEFENSE_SCANNER,
                 EventTypeConst.T_FILE_CONTROL);
-        Map<String, Long> map = statisticInfoByGroup(customer, startTime, endTime, "eventId", eventIds, "result", "by_result");
-        return map;
+        return statisticInfoByGroup(customer, startTime, endTime, "eventId", eventIds, "result", "by_result");
     }
 
 
@@ -484,8 +477,7 @@ public class ReportServiceImpl implements ReportService {
             map.put("countMap", new HashMap<>());
             return map;
         }
-        Map<String, Object> map = statisticTop10MachineData(customer, startTime, endTime, REPORT_WEB_PROTECT_STATISTIC_TYPES);
-        return map;
+        return statisticTop10MachineData(customer, startTime, endTime, REPORT_WEB_PROTECT_STATISTIC_TYPES);
     }
 
     @Override
@@ -508,8 +500,7 @@ public class ReportServiceImpl implements ReportService {
                 EventTypeConst.T_DEFENSE_FILENAME_PARSE_VUL,
                 EventTypeConst.T_DEFENSE_EXPLORER_MALFORM,
                 EventTypeConst.T_DEFENSE_SCANNER);
-        Map<String, Long> map = statisticInfoByDate(customer, startTime, endTime, "eventId", eventIds);
-        return map;
+        return statisticInfoByDate(customer, startTime, endTime, "eventId", eventIds);
     }
 
     @Override
@@ -520,8 +511,7 @@ public class ReportServiceImpl implements ReportService {
         if (!dao.indexExists("protect-" + customer.toLowerCase())) {
             return new HashMap<>();
         }
-        Map<String, Long> map = countWebProtectDmTarget(customer, startTime, endTime);
-        return map;
+        return countWebProtectDmTarget(customer, startTime, endTime);
     }
 
     /**
@@ -552,8 +542,7 @@ public class ReportServiceImpl implements ReportService {
             return new HashMap<>();
         }
         // There is no top-N cut here; every bucket returned by the aggregation is kept.
-        Map<String, Long> map = statisticInfoByGroup(customer, startTime, endTime, "eventId", EventTypeConst.T_FILE_CONTROL, "file_path", "by_file_path");
-        return map;
+        return statisticInfoByGroup(customer, startTime, endTime, "eventId", EventTypeConst.T_FILE_CONTROL, "file_path", "by_file_path");
     }
 
     @Override
@@ -564,8 +553,7 @@ public class ReportServiceImpl implements ReportService {
         if (!dao.indexExists("protect-" + customer.toLowerCase())) {
             return new HashMap<>();
         }
-        Map<String, Long> map = statisticInfoByGroup(customer, startTime, endTime, "eventId", EventTypeConst.T_FILE_CONTROL, "result", "by_result");
-        return map;
+        return statisticInfoByGroup(customer, startTime, endTime, "eventId", EventTypeConst.T_FILE_CONTROL, "result", "by_result");
     }
 
     @Override
@@ -576,8 +564,7 @@ public class ReportServiceImpl implements ReportService {
         if (!dao.indexExists("protect-" + customer.toLowerCase())) {
             return new HashMap<>();
         }
-        Map<String, Long> map = statisticInfoByDate(customer, startTime, endTime, "eventId", EventTypeConst.T_FILE_CONTROL);
-        return map;
+        return statisticInfoByDate(customer, startTime, endTime, "eventId", EventTypeConst.T_FILE_CONTROL);
     }
 
     /**
