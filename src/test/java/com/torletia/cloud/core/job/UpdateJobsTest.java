@@ -34,7 +34,7 @@ class UpdateJobsTest {
             "agent_update/vdb/VERSION", "agent_update/vdb/main.vdb", "agent_update/common/VERSION", "agent_update/common/webshell.yar",
             "agent_update/common/system.dat", "agent_update/common/HASH", "agent_update/vuld/VERSION", "agent_update/vuld/system.dat");
 
-    private final File rules = new File("target/i15t-rules");
+    private final File rules = new File("target/tupdate-rules");
 
     private final Map<String, String> saved = new HashMap<>();
 
@@ -63,12 +63,12 @@ class UpdateJobsTest {
         for (String target : TARGETS) {
             existed.put(target, new File(target).exists());
         }
-        write("vdb/VERSION", "i15t-av-7\n");
+        write("vdb/VERSION", "tupdate-av-7\n");
         write("vdb/main.vdb", "av");
-        write("webshell/VERSION", "i15t-ws-7");
+        write("webshell/VERSION", "tupdate-ws-7");
         write("webshell/webshell.yar", "ws");
-        write("ioc/VERSION", "i15t-ioc-7");
-        write("vul/VERSION", "i15t-vul-7");
+        write("ioc/VERSION", "tupdate-ioc-7");
+        write("vul/VERSION", "tupdate-vul-7");
         write("vul/system.dat", "vul");
     }
 
@@ -107,11 +107,11 @@ class UpdateJobsTest {
         ioc.update();
         vul.update();
         assertEquals("av", FileUtils.readFileToString(new File("agent_update/vdb/main.vdb"), StandardCharsets.UTF_8));
-        assertEquals("i15t-av-7", conf("linux_av_version_small"));
-        assertEquals("i15t-av-7", conf("windows_av_version_large"));
-        assertEquals("i15t-ws-7", conf("webshell_version"));
-        assertEquals("i15t-ioc-7", conf("ioc_version"));
-        assertEquals("i15t-vul-7", conf("linux_vul_version_small"));
+        assertEquals("tupdate-av-7", conf("linux_av_version_small"));
+        assertEquals("tupdate-av-7", conf("windows_av_version_large"));
+        assertEquals("tupdate-ws-7", conf("webshell_version"));
+        assertEquals("tupdate-ioc-7", conf("ioc_version"));
+        assertEquals("tupdate-vul-7", conf("linux_vul_version_small"));
         assertTrue(new File("agent_update/vuld/system.dat").isFile());
         String hash = FileUtils.readFileToString(new File("agent_update/common/HASH"), StandardCharsets.UTF_8);
         assertTrue(hash.contains("webshell.yar ") && hash.contains("system.dat "), hash);

@@ -47,7 +47,7 @@ class CensorServiceImplTest {
 
     private final File censorDir = new File("censor");
 
-    private final File outDir = new File("target/i16c-out").getAbsoluteFile();
+    private final File outDir = new File("target/tcontent-out").getAbsoluteFile();
 
     @Autowired
     private CensorService censorService;
@@ -67,16 +67,16 @@ class CensorServiceImplTest {
         clean();
         output = jdbc.queryForMap("select * from censor_output_setting where less_user = 'censor'");
         scan = jdbc.queryForMap("select * from censor_scan_setting where less_user = 'censor'");
-        jdbc.update("insert into node_group values ('i16c-g', 'i16c-group', 'admin', 1)");
+        jdbc.update("insert into node_group values ('tcontent-g', 'tcontent-group', 'admin', 1)");
         jdbc.update("insert into node (id, new_name, ip, intranet_ip, mac, os_type, status, enable, group_id, less_user) values"
-                + " ('i16c-n1', 'i16c-a', '10.16.0.5', '10.16.0.5,10.16.0.1,192.168.16.5', 'aa:16', '1', '1', 1, 'i16c-g', 'admin'),"
-                + " ('i16c-n2', 'i16c-b', '10.16.0.6', null, 'bb:16', '0', '0', 1, 'i16c-g', 'admin')");
+                + " ('tcontent-n1', 'tcontent-a', '10.16.0.5', '10.16.0.5,10.16.0.1,192.168.16.5', 'aa:16', '1', '1', 1, 'tcontent-g', 'admin'),"
+                + " ('tcontent-n2', 'tcontent-b', '10.16.0.6', null, 'bb:16', '0', '0', 1, 'tcontent-g', 'admin')");
         jdbc.update("insert into censor_scan_status values"
-                + " ('i16c-s1', 'i16c-n1', '已完成', 1, '2024-01-02 10:00:00', '2024-01-02 11:00:00', 'd41d8cd98f00b204e9800998ecf8427e', '12KB', 1),"
-                + " ('i16c-s2', 'i16c-n2', '未扫描', 0, '', '', '', '', 0)");
+                + " ('tcontent-s1', 'tcontent-n1', '已完成', 1, '2024-01-02 10:00:00', '2024-01-02 11:00:00', 'd41d8cd98f00b204e9800998ecf8427e', '12KB', 1),"
+                + " ('tcontent-s2', 'tcontent-n2', '未扫描', 0, '', '', '', '', 0)");
         Files.createDirectories(onlineReply.getParent());
         Files.write(onlineReply, SlbToolPb.EndPointChannels.newBuilder().addEndPointChannel(
-                SlbToolPb.EndPointChannel.newBuilder().setMachineId("i16c-n1").setChannelHash("ch-i16c")).build().toByteArray());
+                SlbToolPb.EndPointChannel.newBuilder().setMachineId("tcontent-n1").setChannelHash("ch-tcontent")).build().toByteArray());
         for (int i = 0; i < 50 && hub.getRpcChannelHash() == null; i++) {
             Thread.sleep(100);
         }
@@ -84,10 +84,10 @@ class CensorServiceImplTest {
 
     @AfterEach
     void clean() throws Exception {
-        jdbc.update("delete from node where id like 'i16c-%'");
-        jdbc.update("delete from node_group where id like 'i16c-%'");
-        jdbc.update("delete from censor_scan_status where id like 'i16c-%'");
-        jdbc.update("delete from censor_result where id like 'i16c-%'");
+        jdbc.update("delete from node where id like 'tcontent-%'");
+        jdbc.update("delete from node_group where id like 'tcontent-%'");
+        jdbc.update("delete from censor_scan_status where id like 'tcontent-%'");
+        jdbc.update("delete from censor_result where id like 'tcontent-%'");
         if (output != null) {
             jdbc.update("update censor_output_setting set unit = ?, company = ?, path = ?, batch = ? where less_user = 'censor'",
                     output.get("unit"), output.get("company"), output.get("path"), output.get("batch"));
@@ -105,11 +105,11 @@ class CensorServiceImplTest {
 
     @Test
     void startScanTakesTheNextBatchAndStopScanRuns() throws Exception {
-        assertNotNull(hub.getRpcChannelHash("i16c-n1"));
+        assertNotNull(hub.getRpcChannelHash("tcontent-n1"));
         int before = batch();
-        censorService.startScan(Collections.singletonList("i16c-n1"));
+        censorService.startScan(Collections.singletonList("tcontent-n1"));
         assertEquals(before + 1, batch());
-        censorService.stopScan(Arrays.asList("i16c-n1", "i16c-n2"));
+        censorService.stopScan(Arrays.asList("tcontent-n1", "tcontent-n2"));
         assertEquals(before + 1, batch());
     }
 
@@ -117,40 +117,40 @@ class CensorServiceImplTest {
     void scanAndOutputSettingsAreSavedAndReadBack() throws Exception {
         censorService.setScanSetting(new CensorScanSettingVO(64, 30, true));
         assertEquals(new CensorScanSettingVO(64, 30, true), censorService.getScanSetting());
-        censorService.setOutputSetting(new CensorOutputSettingVO("unit-16", "company-16", "data/i16c", null));
+        censorService.setOutputSetting(new CensorOutputSettingVO("unit-16", "company-16", "data/tcontent", null));
         // the path is kept absolute and ending with the separator
-        assertEquals(new CensorOutputSettingVO("unit-16", "company-16", "/data/i16c/", ""), censorService.getOutputSetting());
+        assertEquals(new CensorOutputSettingVO("unit-16", "company-16", "/data/tcontent/", ""), censorService.getOutputSetting());
         assertNotNull(censorService.getFeatureInfo().getTime());
     }
 
     @Test
     void getListFiltersByKeyAndStatusAndJoinsTheIps() throws Exception {
-        PageResponse<CensorListVO> all = censorService.getList("i16c-", "batch", "desc", 0, 10, null, null);
+        PageResponse<CensorListVO> all = censorService.getList("tcontent-", "batch", "desc", 0, 10, null, null);
         assertEquals(2, all.getTotal());
         CensorListVO a = all.getList().get(0);
-        assertEquals("i16c-n1", a.getId());
-        assertEquals("i16c-group", a.getNodeGroupName());
+        assertEquals("tcontent-n1", a.getId());
+        assertEquals("tcontent-group", a.getNodeGroupName());
         // the other intranet ips, without those ending .1 or .255
         assertEquals("10.16.0.5,192.168.16.5", a.getNodeIp());
         assertEquals(1, a.getNodeStatus());
-        PageResponse<CensorListVO> notScanned = censorService.getList("i16c-", null, null, null, null,
+        PageResponse<CensorListVO> notScanned = censorService.getList("tcontent-", null, null, null, null,
                 Collections.singletonList("未扫描"), null);
         assertEquals(1, notScanned.getTotal());
-        assertEquals("i16c-n2", notScanned.getList().get(0).getId());
+        assertEquals("tcontent-n2", notScanned.getList().get(0).getId());
         // the key matches the name of the group too
-        assertEquals(2, censorService.getList("i16c-group", null, null, null, null, null, null).getTotal());
+        assertEquals(2, censorService.getList("tcontent-group", null, null, null, null, null, null).getTotal());
     }
 
     @Test
     void resultListPagesAndDeleteAllResultEmptiesIt() throws Exception {
         jdbc.update("insert into censor_result (id, machine_id, file_name, file_dir, hash, find_time, file_size, sctx) values"
-                + " ('i16c-r1', 'i16c-n1', 'i16c-one.doc', '/home/a', 'h1', '2024-01-02 10:10:00', '1KB', '1'),"
-                + " ('i16c-r2', 'i16c-n1', 'i16c-two.doc', '/home/a', 'h2', '2024-01-02 10:20:00', '2KB', '1')");
-        Page<CensorResultVO> page = censorService.getResultList("i16c-", "find_time", "desc", 0, 1);
+                + " ('tcontent-r1', 'tcontent-n1', 'tcontent-one.doc', '/home/a', 'h1', '2024-01-02 10:10:00', '1KB', '1'),"
+                + " ('tcontent-r2', 'tcontent-n1', 'tcontent-two.doc', '/home/a', 'h2', '2024-01-02 10:20:00', '2KB', '1')");
+        Page<CensorResultVO> page = censorService.getResultList("tcontent-", "find_time", "desc", 0, 1);
         assertEquals(2, page.getTotal());
-        assertEquals("i16c-two.doc", page.getRecords().get(0).getFileName());
-        assertEquals("i16c-a", page.getRecords().get(0).getNodeName());
-        assertEquals(2, censorService.getResultList("i16c-", null, null, null, null).getRecords().size());
+        assertEquals("tcontent-two.doc", page.getRecords().get(0).getFileName());
+        assertEquals("tcontent-a", page.getRecords().get(0).getNodeName());
+        assertEquals(2, censorService.getResultList("tcontent-", null, null, null, null).getRecords().size());
         censorService.deleteAllResult();
         assertEquals(0, jdbc.queryForObject("select count(*) from censor_result", Integer.class));
     }
@@ -173,31 +173,31 @@ class CensorServiceImplTest {
 
     @Test
     void exportCopiesTheCollectedFilesAndWritesTheListsOfEachBatch() throws Exception {
-        jdbc.update("update censor_output_setting set unit = 'u16', company = 'c16', path = ?, batch = 1 where less_user = 'censor'",
+        jdbc.update("update censor_output_setting set unit = 'tunit', company = 'tcompany', path = ?, batch = 1 where less_user = 'censor'",
                 outDir.getPath() + File.separator);
-        FileUtils.write(new File(censorDir, "i16c-n1/result.zip"), "zip", StandardCharsets.UTF_8);
+        FileUtils.write(new File(censorDir, "tcontent-n1/result.zip"), "zip", StandardCharsets.UTF_8);
         String answer = censorService.export();
         assertTrue(answer.endsWith(outDir.getPath() + File.separator + "censor"));
         File[] out = new File(outDir, "censor").listFiles();
         assertNotNull(out);
-        assertTrue(Arrays.stream(out).anyMatch(f -> f.getName().startsWith("i16c-n1-") && new File(f, "result.zip").isFile()));
-        File task = Arrays.stream(out).filter(f -> f.getName().startsWith("u16-c16-1-") && f.getName().endsWith("终端检查任务清单.csv"))
+        assertTrue(Arrays.stream(out).anyMatch(f -> f.getName().startsWith("tcontent-n1-") && new File(f, "result.zip").isFile()));
+        File task = Arrays.stream(out).filter(f -> f.getName().startsWith("tunit-tcompany-1-") && f.getName().endsWith("终端检查任务清单.csv"))
                 .findFirst().orElseThrow(AssertionError::new);
         String tasks = FileUtils.readFileToString(task, StandardCharsets.UTF_8);
-        assertTrue(tasks.contains("i16c-n1,是,2024-01-02 10:00:00,2024-01-02 11:00:00,是,100%,\r\n"), tasks);
-        File result = Arrays.stream(out).filter(f -> f.getName().startsWith("u16-c16-1-") && f.getName().endsWith("检查结果压缩文件清单.csv"))
+        assertTrue(tasks.contains("tcontent-n1,是,2024-01-02 10:00:00,2024-01-02 11:00:00,是,100%,\r\n"), tasks);
+        File result = Arrays.stream(out).filter(f -> f.getName().startsWith("tunit-tcompany-1-") && f.getName().endsWith("检查结果压缩文件清单.csv"))
                 .findFirst().orElseThrow(AssertionError::new);
         assertTrue(FileUtils.readFileToString(result, StandardCharsets.UTF_8)
-                .contains("i16c-n1,是,2024-01-02 10:00:00,2024-01-02 11:00:00,12KB,d41d8cd98f00b204e9800998ecf8427e\r\n"));
+                .contains("tcontent-n1,是,2024-01-02 10:00:00,2024-01-02 11:00:00,12KB,d41d8cd98f00b204e9800998ecf8427e\r\n"));
     }
 
     @Test
     void clearConfigResetsTheScanStatesAndTheOutputSetting() throws Exception {
-        FileUtils.write(new File(censorDir, "i16c-n1/result.zip"), "zip", StandardCharsets.UTF_8);
+        FileUtils.write(new File(censorDir, "tcontent-n1/result.zip"), "zip", StandardCharsets.UTF_8);
         censorService.clearConfig();
         assertFalse(censorDir.exists());
-        assertEquals("未扫描", jdbc.queryForObject("select scan_status from censor_scan_status where id = 'i16c-s1'", String.class));
-        assertEquals(0, jdbc.queryForObject("select batch + feature_status from censor_scan_status where id = 'i16c-s1'", Integer.class));
+        assertEquals("未扫描", jdbc.queryForObject("select scan_status from censor_scan_status where id = 'tcontent-s1'", String.class));
+        assertEquals(0, jdbc.queryForObject("select batch + feature_status from censor_scan_status where id = 'tcontent-s1'", Integer.class));
         assertEquals(0, batch());
         assertEquals("", jdbc.queryForObject("select concat(unit, company, path) from censor_output_setting where less_user = 'censor'", String.class));
     }

@@ -34,7 +34,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class FingerprintServiceImplTest {
 
-    private static final String TENANT = "i16f-t";
+    private static final String TENANT = "tfinger-t";
 
     private static final String[] KINDS = {"fingerprint", "fingerprint_file", "fingerprint_process", "fingerprint_net", "fingerprint_dns"};
 
@@ -57,13 +57,13 @@ class FingerprintServiceImplTest {
     void insert() {
         clean();
         jdbc.update("insert into node (id, new_name, ip, intranet_ip, mac, os_type, status, enable, less_user) values"
-                + " ('i16f-n1', 'fp-host', '10.16.2.5', '10.16.2.5,10.16.2.255,172.16.2.9', 'cc:16', '1', '1', 1, ?),"
-                + " ('i16f-n2', 'fp-other', '10.16.2.6', null, 'dd:16', '1', '1', 1, ?)", TENANT, TENANT);
+                + " ('tfinger-n1', 'fp-host', '10.16.2.5', '10.16.2.5,10.16.2.255,172.16.2.9', 'cc:16', '1', '1', 1, ?),"
+                + " ('tfinger-n2', 'fp-other', '10.16.2.6', null, 'dd:16', '1', '1', 1, ?)", TENANT, TENANT);
     }
 
     @AfterEach
     void clean() {
-        jdbc.update("delete from node where id like 'i16f-%'");
+        jdbc.update("delete from node where id like 'tfinger-%'");
         for (String kind : KINDS) {
             if (template.indexExists(kind + "-" + TENANT)) {
                 template.deleteIndex(kind + "-" + TENANT);
@@ -86,10 +86,10 @@ class FingerprintServiceImplTest {
 
     @Test
     void theListsOfEachKindFilterAndNameTheNode() {
-        put("fingerprint_file", doc("machineId", "i16f-n1", "file_name", "report.docx", "file_md5", "abc123", "file_path", "/home/a",
+        put("fingerprint_file", doc("machineId", "tfinger-n1", "file_name", "report.docx", "file_md5", "abc123", "file_path", "/home/a",
                 "operation", "create", "last_modification_time", 1700000000000L, "create_time", 1700000000000L, "delete_time", 0,
                 "is_exist", 1, "process", "/usr/bin/vim", "process_user", "root", "timestamp", 1700000001000L));
-        put("fingerprint_file", doc("machineId", "i16f-n2", "file_name", "notes.txt", "file_md5", "def456", "file_path", "/tmp",
+        put("fingerprint_file", doc("machineId", "tfinger-n2", "file_name", "notes.txt", "file_md5", "def456", "file_path", "/tmp",
                 "operation", "delete", "last_modification_time", 1700000000000L, "create_time", 1700000000000L,
                 "delete_time", 1700000002000L, "is_exist", 0, "timestamp", 1700000002000L));
         PageResponse<FingerprintFilesDTO> files = fingerprintService.fileList(TENANT, 10, 0, "report", null, null, "create");
@@ -101,31 +101,31 @@ class FingerprintServiceImplTest {
         assertEquals("N/A", file.getDeleteTime());
         assertEquals(2, fingerprintService.fileList(TENANT, 10, 0, null, null, null, null).getTotal());
 
-        put("fingerprint_process", doc("machineId", "i16f-n1", "process_name", "nginx", "operation", "start", "process", "/usr/sbin/nginx",
+        put("fingerprint_process", doc("machineId", "tfinger-n1", "process_name", "nginx", "operation", "start", "process", "/usr/sbin/nginx",
                 "process_id", 901, "process_command_line", "nginx -g", "jurisdiction", "root", "start_time", 1700000000000L,
                 "pprocess", "systemd", "timestamp", 1700000003000L));
         PageResponse<FingerprintProcessDTO> processes = fingerprintService.processList(TENANT, 10, 0, "ngin", "start");
         assertEquals(901, processes.getList().get(0).getProcessId());
         assertEquals(0, fingerprintService.processList(TENANT, 10, 0, "sshd", null).getTotal());
 
-        put("fingerprint_net", doc("machineId", "i16f-n1", "dip", "93.184.216.34", "dport", 443, "sip", "10.16.2.5",
+        put("fingerprint_net", doc("machineId", "tfinger-n1", "dip", "93.184.216.34", "dport", 443, "sip", "10.16.2.5",
                 "process", "curl", "hostname", "fp-host", "status", "established", "activity_time", 5, "timestamp", 1700000004000L));
         PageResponse<FingerprintNetDTO> nets = fingerprintService.netList(TENANT, 10, 0, "93.184", null);
         assertEquals(443, nets.getList().get(0).getDport());
         assertEquals("fp-host", nets.getList().get(0).getNodeName());
         assertEquals(1, fingerprintService.netList(TENANT, 10, 0, null, 443).getTotal());
 
-        put("fingerprint_dns", doc("machineId", "i16f-n2", "domain", "example.org", "ip", "93.184.216.34", "timestamp", 1700000005000L));
+        put("fingerprint_dns", doc("machineId", "tfinger-n2", "domain", "example.org", "ip", "93.184.216.34", "timestamp", 1700000005000L));
         PageResponse<FingerprintDnsDTO> dns = fingerprintService.dnsList(TENANT, 10, 0, "example");
         assertEquals("fp-other", dns.getList().get(0).getNodeName());
         assertEquals(1, fingerprintService.dnsList(TENANT, 10, 0, "93.184").getTotal());
         // a tenant without indices has empty lists
-        assertEquals(0, fingerprintService.dnsList("i16f-none", 10, 0, null).getTotal());
+        assertEquals(0, fingerprintService.dnsList("tfinger-none", 10, 0, null).getTotal());
     }
 
     @Test
     void analyzeLogStoresEachCategoryAndListFiltersByKeyAndType() {
-        fingerprintService.analyzeLog(Utils.bean2Json(doc("machineId", "i16f-n1",
+        fingerprintService.analyzeLog(Utils.bean2Json(doc("machineId", "tfinger-n1",
                 "DNS", Arrays.asList(doc("domain", "example.org", "ip", "93.184.216.34", "timestamp", 1700000001000L)),
                 "FILE", Arrays.asList(doc("file_name", "a.sh", "file_md5", "m1", "file_path", "/opt", "is_exist", 1,
                         "operation", "create", "timestamp", 1700000002000L)),
@@ -133,7 +133,7 @@ class FingerprintServiceImplTest {
                 "NETWORK", Arrays.asList(doc("dip", "10.0.0.9", "dport", 22, "timestamp", 1700000004000L)),
                 "USER", Arrays.asList(doc("user", "ops", "group", "ops", "is_root", "否", "timestamp", 1700000005000L)))));
         // an unknown machine stores nothing
-        fingerprintService.analyzeLog(Utils.bean2Json(doc("machineId", "i16f-none", "DNS", Arrays.asList(doc("domain", "x.org")))));
+        fingerprintService.analyzeLog(Utils.bean2Json(doc("machineId", "tfinger-none", "DNS", Arrays.asList(doc("domain", "x.org")))));
         template.refresh("fingerprint-" + TENANT);
 
         PageResponse<FingerprintDTO> all = fingerprintService.list(TENANT, 10, 0, null, null);
@@ -152,7 +152,7 @@ class FingerprintServiceImplTest {
 
     @Test
     void realTypeFollowsTheEventType() {
-        Map<String, Object> user = doc("event_type", "账户", "machineId", "i16f-n1", "user", "ops", "start_time", 1700000000000L);
+        Map<String, Object> user = doc("event_type", "账户", "machineId", "tfinger-n1", "user", "ops", "start_time", 1700000000000L);
         FingerprintDTO dto = fingerprintBean.getRealType(user);
         assertEquals("ops", ((FingerprintUserDTO) dto).getUser());
         assertEquals("10.16.2.5, 172.16.2.9", dto.getNodeIp());
@@ -164,10 +164,10 @@ class FingerprintServiceImplTest {
 
     @Test
     void deleteByNodeIdRemovesTheNodesDocumentsOfEveryIndex() {
-        put("fingerprint_dns", doc("machineId", "i16f-n1", "domain", "a.org", "ip", "1.1.1.1", "timestamp", 1L));
-        put("fingerprint_dns", doc("machineId", "i16f-n2", "domain", "b.org", "ip", "1.1.1.2", "timestamp", 2L));
-        put("fingerprint", doc("machineId", "i16f-n1", "event_type", "DNS查询", "domain", "a.org", "timestamp", 1L));
-        fingerprintService.deleteByNodeId("i16f-n1", TENANT);
+        put("fingerprint_dns", doc("machineId", "tfinger-n1", "domain", "a.org", "ip", "1.1.1.1", "timestamp", 1L));
+        put("fingerprint_dns", doc("machineId", "tfinger-n2", "domain", "b.org", "ip", "1.1.1.2", "timestamp", 2L));
+        put("fingerprint", doc("machineId", "tfinger-n1", "event_type", "DNS查询", "domain", "a.org", "timestamp", 1L));
+        fingerprintService.deleteByNodeId("tfinger-n1", TENANT);
         template.refresh("fingerprint_dns-" + TENANT);
         template.refresh("fingerprint-" + TENANT);
         assertEquals(Arrays.asList("b.org"), fingerprintService.dnsList(TENANT, 10, 0, null).getList().stream()

@@ -47,7 +47,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class PeripheralsServiceImplTest {
 
-    private static final String TENANT = "i16p-t";
+    private static final String TENANT = "tperi-t";
 
     private final Path onlineReply = Paths.get(System.getenv().getOrDefault("RPC_STUB_DIR", "rpc-stub"),
             "SlbTool.call_is_agents_online2");
@@ -65,23 +65,23 @@ class PeripheralsServiceImplTest {
     void insert() throws Exception {
         clean();
         jdbc.update("insert into node (id, new_name, ip, intranet_ip, os_type, status, enable, group_id, less_user) values"
-                + " ('i16p-n1', 'win-16', '10.16.1.5', '10.16.1.5,172.16.0.9', '0', '1', 1, 'i16p-g', ?),"
-                + " ('i16p-n2', 'win-17', '10.16.1.6', null, '0', '0', 1, 'i16p-g', ?)", TENANT, TENANT);
+                + " ('tperi-n1', 'win-16', '10.16.1.5', '10.16.1.5,172.16.0.9', '0', '1', 1, 'tperi-g', ?),"
+                + " ('tperi-n2', 'win-17', '10.16.1.6', null, '0', '0', 1, 'tperi-g', ?)", TENANT, TENANT);
         jdbc.update("insert into peripherals (id, dev_name, dev_type, dev_id, vender, product, person, phone, status, acl, size,"
                 + " machine_id, less_user) values"
-                + " ('i16p-d1', 'kingston-16', 0, 'i16p-dev-1', 'Kingston', 'DT', 'li', '130', 1, 1, '16G', 'i16p-n1', ?),"
-                + " ('i16p-d2', 'sandisk-16', 1, 'i16p-dev-2', 'SanDisk', 'CZ', 'wang', '131', 0, 2, '32G', 'i16p-n1', ?),"
-                + " ('i16p-d3', 'other-tenant', 0, 'i16p-dev-3', 'X', 'Y', 'zhao', '132', 1, 0, '8G', 'i16p-n1', 'i16p-other')",
+                + " ('tperi-d1', 'kingston-16', 0, 'tperi-dev-1', 'Kingston', 'DT', 'li', '130', 1, 1, '16G', 'tperi-n1', ?),"
+                + " ('tperi-d2', 'sandisk-16', 1, 'tperi-dev-2', 'SanDisk', 'CZ', 'wang', '131', 0, 2, '32G', 'tperi-n1', ?),"
+                + " ('tperi-d3', 'other-tenant', 0, 'tperi-dev-3', 'X', 'Y', 'zhao', '132', 1, 0, '8G', 'tperi-n1', 'tperi-other')",
                 TENANT, TENANT);
     }
 
     @AfterEach
     void clean() throws Exception {
-        jdbc.update("delete from node where id like 'i16p-%'");
-        jdbc.update("delete from peripherals where id like 'i16p-%'");
-        jdbc.update("delete from node_peripherals_ref where peripherals_id like 'i16p-%'");
-        jdbc.update("delete from center_user_rule where less_user like 'i16p-%'");
-        jdbc.update("delete from user_rule_usbstorage where less_user like 'i16p-%'");
+        jdbc.update("delete from node where id like 'tperi-%'");
+        jdbc.update("delete from peripherals where id like 'tperi-%'");
+        jdbc.update("delete from node_peripherals_ref where peripherals_id like 'tperi-%'");
+        jdbc.update("delete from center_user_rule where less_user like 'tperi-%'");
+        jdbc.update("delete from user_rule_usbstorage where less_user like 'tperi-%'");
         Files.deleteIfExists(onlineReply);
     }
 
@@ -97,9 +97,9 @@ class PeripheralsServiceImplTest {
         assertEquals(1, peripheralsService.selectByCondition(TENANT, 0, 10, null, null, null, Collections.singletonList(2), null).size());
         assertEquals(1, peripheralsService.countByCondition(TENANT, "wang", null, null));
         assertEquals(2, peripheralsService.countByCondition(TENANT, null, null, Arrays.asList(0, 1)));
-        assertEquals(Collections.singletonList("i16p-d1"), peripheralsService.selectByStatusAndLessUser(TENANT).stream()
+        assertEquals(Collections.singletonList("tperi-d1"), peripheralsService.selectByStatusAndLessUser(TENANT).stream()
                 .map(Peripherals::getId).collect(Collectors.toList()));
-        assertEquals("i16p-d2", peripheralsService.selectByDevId("i16p-dev-2").get(0).getId());
+        assertEquals("tperi-d2", peripheralsService.selectByDevId("tperi-dev-2").get(0).getId());
     }
 
     @Test
@@ -116,7 +116,7 @@ class PeripheralsServiceImplTest {
         // the rule lists the authorised devices only
         UsbStorageRule rule = rule();
         assertEquals(1, rule.getRegisterUsbPermissionsCount());
-        assertEquals("i16p-dev-1", rule.getRegisterUsbPermissions(0).getDevId());
+        assertEquals("tperi-dev-1", rule.getRegisterUsbPermissions(0).getDevId());
     }
 
     @Test
@@ -131,37 +131,37 @@ class PeripheralsServiceImplTest {
     @Test
     void ruleModifiedStatusChangedAndDeletedOnlyForTheTenant() throws Exception {
         Map<String, List<String>> map = new HashMap<>();
-        map.put("1", Collections.singletonList("i16p-n2"));
-        peripheralsService.modifyRule(new PeripheralsRuleVO("i16p-d2", 1, 2, "sandisk-new", "wu", "139", "r", "i16p-n1", map), TENANT);
-        Map<String, Object> d2 = jdbc.queryForMap("select dev_name, person, status, acl from peripherals where id = 'i16p-d2'");
+        map.put("1", Collections.singletonList("tperi-n2"));
+        peripheralsService.modifyRule(new PeripheralsRuleVO("tperi-d2", 1, 2, "sandisk-new", "wu", "139", "r", "tperi-n1", map), TENANT);
+        Map<String, Object> d2 = jdbc.queryForMap("select dev_name, person, status, acl from peripherals where id = 'tperi-d2'");
         assertEquals("sandisk-new", d2.get("dev_name"));
         assertEquals(1, d2.get("status"));
-        assertEquals(Arrays.asList("i16p-n1:2", "i16p-n2:1"), jdbc.queryForList("select concat(node_id, ':', acl) from"
-                + " node_peripherals_ref where peripherals_id = 'i16p-d2' order by node_id", String.class));
+        assertEquals(Arrays.asList("tperi-n1:2", "tperi-n2:1"), jdbc.queryForList("select concat(node_id, ':', acl) from"
+                + " node_peripherals_ref where peripherals_id = 'tperi-d2' order by node_id", String.class));
         assertEquals(2, rule().getRegisterUsbPermissionsCount());
         assertThrows(BusinessException.class, () -> peripheralsService.modifyRule(
-                new PeripheralsRuleVO("i16p-d3", 1, 2, "x", "x", "x", "x", null, new HashMap<>()), TENANT));
+                new PeripheralsRuleVO("tperi-d3", 1, 2, "x", "x", "x", "x", null, new HashMap<>()), TENANT));
 
-        peripheralsService.modifyRuleStatus(new PeripheralsVO(Arrays.asList("i16p-d1", "i16p-d2", "i16p-d3"), 2), TENANT);
-        assertEquals(Arrays.asList(1, 2, 2), jdbc.queryForList("select status from peripherals where id like 'i16p-%' order by id desc",
+        peripheralsService.modifyRuleStatus(new PeripheralsVO(Arrays.asList("tperi-d1", "tperi-d2", "tperi-d3"), 2), TENANT);
+        assertEquals(Arrays.asList(1, 2, 2), jdbc.queryForList("select status from peripherals where id like 'tperi-%' order by id desc",
                 Integer.class));
         assertEquals(0, rule().getRegisterUsbPermissionsCount());
 
-        peripheralsService.delRule(TENANT, Arrays.asList("i16p-d1", "i16p-d3"));
-        assertEquals(Arrays.asList("i16p-d2", "i16p-d3"), jdbc.queryForList("select id from peripherals where id like 'i16p-%' order by id",
+        peripheralsService.delRule(TENANT, Arrays.asList("tperi-d1", "tperi-d3"));
+        assertEquals(Arrays.asList("tperi-d2", "tperi-d3"), jdbc.queryForList("select id from peripherals where id like 'tperi-%' order by id",
                 String.class));
     }
 
     @Test
     void aDeletedDeviceLeavesTheUsbRuleOfItsNodesAgent() throws Exception {
         jdbc.update("insert into node_peripherals_ref (id, node_id, peripherals_id, ts, acl) values"
-                + " ('i16p-r1', 'i16p-n1', 'i16p-d1', now(), 0), ('i16p-r2', 'i16p-n1', 'i16p-d2', now(), 2)");
-        peripheralsService.delRule(TENANT, Collections.singletonList("i16p-d1"));
+                + " ('tperi-r1', 'tperi-n1', 'tperi-d1', now(), 0), ('tperi-r2', 'tperi-n1', 'tperi-d2', now(), 2)");
+        peripheralsService.delRule(TENANT, Collections.singletonList("tperi-d1"));
         String data = "data=" + Base64.getEncoder().encodeToString("{\"type\":2}".getBytes(StandardCharsets.UTF_8));
-        Map<?, ?> answer = JsonUtils.json2bean(hub.cb_post_data("i16p-n1", "getProtoConfigObj", data, null), Map.class);
+        Map<?, ?> answer = JsonUtils.json2bean(hub.cb_post_data("tperi-n1", "getProtoConfigObj", data, null), Map.class);
         assertEquals(0, answer.get("errorcode"));
         UsbStorageRule rule = UsbStorageRule.parseFrom(Base64.getMimeDecoder().decode((String) ((Map<?, ?>) answer.get("data")).get("rule")));
-        assertEquals(Collections.singletonList("i16p-dev-2"), rule.getRegisterUsbPermissionsList().stream()
+        assertEquals(Collections.singletonList("tperi-dev-2"), rule.getRegisterUsbPermissionsList().stream()
                 .map(p -> p.getDevId()).collect(Collectors.toList()));
     }
 
@@ -171,7 +171,7 @@ class PeripheralsServiceImplTest {
         peripheralsService.exportPeripherals(null, Collections.singletonList(1), null, TENANT, null, response);
         String csv = new String(response.getContentAsByteArray(), StandardCharsets.UTF_8);
         assertTrue(csv.startsWith("\uFEFF设备名称,设备类型,注册来源"), csv);
-        assertTrue(csv.contains("kingston-16, 普通注册设备, win-16, li, 130, 16G, Kingston, DT, i16p-dev-1, 已授权"), csv);
+        assertTrue(csv.contains("kingston-16, 普通注册设备, win-16, li, 130, 16G, Kingston, DT, tperi-dev-1, 已授权"), csv);
         assertEquals(2, csv.split("\r\n").length);
         String path = peripheralsService.getDownloadPath(Collections.singletonList(0), Arrays.asList(1, 2), null, "admin", "k");
         assertTrue(path.startsWith("https://") && path.endsWith("/peripherals/exportPeripherals?&username=admin&status=1&status=2&acl[]=0&key=k"), path);
@@ -181,14 +181,14 @@ class PeripheralsServiceImplTest {
     void noticeAgentAndTransferNodes() throws Exception {
         Files.createDirectories(onlineReply.getParent());
         Files.write(onlineReply, SlbToolPb.EndPointChannels.newBuilder().addEndPointChannel(
-                SlbToolPb.EndPointChannel.newBuilder().setMachineId("i16p-n1").setChannelHash("ch-i16p")).build().toByteArray());
+                SlbToolPb.EndPointChannel.newBuilder().setMachineId("tperi-n1").setChannelHash("ch-tperi")).build().toByteArray());
         for (int i = 0; i < 50 && hub.getRpcChannelHash() == null; i++) {
             Thread.sleep(100);
         }
-        assertNotNull(hub.getRpcChannelHash("i16p-n1"));
+        assertNotNull(hub.getRpcChannelHash("tperi-n1"));
         peripheralsService.noticeAgent(TENANT);
 
-        PageResponse<NodeNameVO> nodes = peripheralsService.findTransferNode(TENANT, 10, 0, null, null, null, "i16p-n2");
+        PageResponse<NodeNameVO> nodes = peripheralsService.findTransferNode(TENANT, 10, 0, null, null, null, "tperi-n2");
         assertEquals(2, nodes.getTotal());
         assertEquals(1, nodes.getList().size());
         assertEquals("10.16.1.5, 172.16.0.9", nodes.getList().get(0).getIp());

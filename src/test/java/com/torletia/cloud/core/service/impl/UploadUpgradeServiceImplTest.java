@@ -101,13 +101,13 @@ class UploadUpgradeServiceImplTest {
                 jdbc.update("update agent_conf set value = ? where `key` = ?", saved.get(key), key);
             }
         }
-        jdbc.update("delete from linux_drive where name like 'i16u-%'");
+        jdbc.update("delete from linux_drive where name like 'tupgrade-%'");
         FileUtils.deleteDirectory(new File("upload"));
         if (!hadAgentUpdate) {
             FileUtils.deleteDirectory(new File("agent_update"));
         } else {
-            FileUtils.deleteQuietly(new File("agent_update/ko/i16u-x64"));
-            for (String name : new String[]{"i21p", "i21p.tar.gz", "i21p.tar.gz1", "i21p.tar.gz2"}) {
+            FileUtils.deleteQuietly(new File("agent_update/ko/tupgrade-x64"));
+            for (String name : new String[]{"tpatch", "tpatch.tar.gz", "tpatch.tar.gz1", "tpatch.tar.gz2"}) {
                 FileUtils.deleteQuietly(new File("agent_update/patchfile", name));
             }
         }
@@ -146,36 +146,36 @@ class UploadUpgradeServiceImplTest {
 
     @Test
     void aChunkedDriverPackageIsMergedUnpackedAndListedWithTheMd5OfEachDriver() throws Exception {
-        byte[] pkg = tarGz(files("version.txt", "5.4.0-16", "i16u-x64/edr.ko", "kernel module"));
+        byte[] pkg = tarGz(files("version.txt", "5.4.0-16", "tupgrade-x64/edr.ko", "kernel module"));
         int half = pkg.length / 2;
-        uploadService.transferTo(part(pkg, 0, half), new File("upload/linux_drive/i16u.tar.gz1"));
-        uploadService.transferTo(part(pkg, half, pkg.length), new File("upload/linux_drive/i16u.tar.gz2"));
-        assertTrue(uploadService.mergeFiles("linux_drive", "i16u.tar.gz", 2));
-        assertFalse(new File("upload/linux_drive/i16u.tar.gz1").exists());
-        jdbc.update("update linux_drive set name = concat('i16u-old-', name) where name = 'i16u-x64/edr.ko'");
-        uploadService.Unpack(new File("upload/linux_drive/i16u.tar.gz").getAbsolutePath(), "linux_drive");
-        assertEquals("kernel module", FileUtils.readFileToString(new File("agent_update/ko/i16u-x64/edr.ko"), StandardCharsets.UTF_8));
-        assertEquals("5.4.0-16", jdbc.queryForObject("select version from linux_drive where name = 'i16u-x64/edr.ko'", String.class));
+        uploadService.transferTo(part(pkg, 0, half), new File("upload/linux_drive/tupgrade.tar.gz1"));
+        uploadService.transferTo(part(pkg, half, pkg.length), new File("upload/linux_drive/tupgrade.tar.gz2"));
+        assertTrue(uploadService.mergeFiles("linux_drive", "tupgrade.tar.gz", 2));
+        assertFalse(new File("upload/linux_drive/tupgrade.tar.gz1").exists());
+        jdbc.update("update linux_drive set name = concat('tupgrade-old-', name) where name = 'tupgrade-x64/edr.ko'");
+        uploadService.Unpack(new File("upload/linux_drive/tupgrade.tar.gz").getAbsolutePath(), "linux_drive");
+        assertEquals("kernel module", FileUtils.readFileToString(new File("agent_update/ko/tupgrade-x64/edr.ko"), StandardCharsets.UTF_8));
+        assertEquals("5.4.0-16", jdbc.queryForObject("select version from linux_drive where name = 'tupgrade-x64/edr.ko'", String.class));
         assertEquals(org.apache.commons.codec.digest.DigestUtils.md5Hex("kernel module"),
-                jdbc.queryForObject("select md5 from linux_drive where name = 'i16u-x64/edr.ko'", String.class));
+                jdbc.queryForObject("select md5 from linux_drive where name = 'tupgrade-x64/edr.ko'", String.class));
     }
 
     @Test
     void aChunkedPatchPackageIsMergedAndUnpackedInTheDeployFolder() throws Exception {
-        byte[] pkg = tarGz(files("i21p/patch.cab", "patch"));
-        uploadService.transferTo(part(pkg, 0, 10), new File("agent_update/patchfile/i21p.tar.gz1"));
-        uploadService.transferTo(part(pkg, 10, pkg.length), new File("agent_update/patchfile/i21p.tar.gz2"));
-        assertTrue(uploadService.mergeFiles("patch_update", "i21p.tar.gz", 2));
-        uploadService.Unpack(new File("agent_update/patchfile/i21p.tar.gz").getAbsolutePath(), "patch_update");
-        assertEquals("patch", FileUtils.readFileToString(new File("agent_update/patchfile/i21p/patch.cab"), StandardCharsets.UTF_8));
+        byte[] pkg = tarGz(files("tpatch/patch.cab", "patch"));
+        uploadService.transferTo(part(pkg, 0, 10), new File("agent_update/patchfile/tpatch.tar.gz1"));
+        uploadService.transferTo(part(pkg, 10, pkg.length), new File("agent_update/patchfile/tpatch.tar.gz2"));
+        assertTrue(uploadService.mergeFiles("patch_update", "tpatch.tar.gz", 2));
+        uploadService.Unpack(new File("agent_update/patchfile/tpatch.tar.gz").getAbsolutePath(), "patch_update");
+        assertEquals("patch", FileUtils.readFileToString(new File("agent_update/patchfile/tpatch/patch.cab"), StandardCharsets.UTF_8));
     }
 
     @Test
     void a7zDriverPackageIsListedWithTheMd5OfEachDriver() throws Exception {
-        File archive = new File("upload/i16u.7z");
+        File archive = new File("upload/tupgrade.7z");
         archive.getParentFile().mkdirs();
         try (SevenZOutputFile out = new SevenZOutputFile(archive)) {
-            for (Map.Entry<String, String> f : files("version.txt", "5.4.0-16z", "i16u-x64/edr7.ko", "seven").entrySet()) {
+            for (Map.Entry<String, String> f : files("version.txt", "5.4.0-16z", "tupgrade-x64/edr7.ko", "seven").entrySet()) {
                 SevenZArchiveEntry entry = out.createArchiveEntry(new File(f.getKey()), f.getKey());
                 out.putArchiveEntry(entry);
                 out.write(f.getValue().getBytes(StandardCharsets.UTF_8));
@@ -183,14 +183,14 @@ class UploadUpgradeServiceImplTest {
             }
         }
         uploadService.Unpack(archive.getAbsolutePath(), "linux_drive");
-        Map<String, Object> row = jdbc.queryForMap("select version, md5 from linux_drive where name = 'i16u-x64/edr7.ko'");
+        Map<String, Object> row = jdbc.queryForMap("select version, md5 from linux_drive where name = 'tupgrade-x64/edr7.ko'");
         assertEquals("5.4.0-16z", row.get("version"));
         assertEquals(org.apache.commons.codec.digest.DigestUtils.md5Hex("seven"), row.get("md5"));
     }
 
     @Test
     void uploadCheckFileNamesNoFileWithoutAValidCredential() throws Exception {
-        File archive = new File("upload/i16u-check.tar.gz");
+        File archive = new File("upload/tupgrade-check.tar.gz");
         FileUtils.writeByteArrayToFile(archive, tarGz(files("rule.db", "rules", "md5.ah", "bm90IGEgY3JlZGVudGlhbA==")));
         Map<String, String> result = uploadService.checkFile(archive.getPath());
         assertTrue(new File(result.get("dir"), "rule.db").isFile());
@@ -200,7 +200,7 @@ class UploadUpgradeServiceImplTest {
 
     @Test
     void theOfflinePackageIsRefusedWithoutAValidCredential() throws Exception {
-        byte[] pkg = tarGz(files("version.conf", "version=3.0.17\ninfo=a;b\n", "up.sh", "touch i16u-upgraded", "md5.ah", "AAAA"));
+        byte[] pkg = tarGz(files("version.conf", "version=3.0.17\ninfo=a;b\n", "up.sh", "touch tupgrade-upgraded", "md5.ah", "AAAA"));
         upgradeService.uploadOfflinePacket(part(pkg, 0, 10), "1", "2");
         upgradeService.uploadOfflinePacket(part(pkg, 10, pkg.length), "2", "2");
         BusinessException refused = assertThrows(BusinessException.class, () -> upgradeService.newPacking("2"));
@@ -213,7 +213,7 @@ class UploadUpgradeServiceImplTest {
 
         // unpacked by hand: the upgrade itself checks the credential again and does not run up.sh
         FileUtils.write(new File("upload/plateform/version.conf"), "version=3.0.17\n", StandardCharsets.UTF_8);
-        FileUtils.write(new File("upload/plateform/up.sh"), "touch i16u-upgraded\n", StandardCharsets.UTF_8);
+        FileUtils.write(new File("upload/plateform/up.sh"), "touch tupgrade-upgraded\n", StandardCharsets.UTF_8);
         assertThrows(Exception.class, () -> upgradeService.offlineUpgrade());
         assertEquals("3", status());
         assertEquals("3.0.16", jdbc.queryForObject("select value from agent_conf where `key` = 'version'", String.class));
@@ -270,7 +270,7 @@ class UploadUpgradeServiceImplTest {
 
     @Test
     void onlineUpgradeIsScheduledOrRunAndRefusesAPackageWithoutCredential() throws Exception {
-        setUrl(serve("3.0.17", tarGz(files("version.conf", "version=3.0.17\n", "up.sh", "touch i16u-upgraded"))));
+        setUrl(serve("3.0.17", tarGz(files("version.conf", "version=3.0.17\n", "up.sh", "touch tupgrade-upgraded"))));
         assertEquals("定时参数范围非法[0-23]",
                 assertThrows(BusinessException.class, () -> upgradeService.onlineUpgrade("1", "24")).getMessage());
         assertEquals("定时任务job不存在", upgradeService.getOnlineUpgradeTime());
@@ -285,7 +285,7 @@ class UploadUpgradeServiceImplTest {
         assertEquals("3", status());
         assertTrue(new File("upload/plateform/up.sh").isFile());
         assertEquals("3.0.16", jdbc.queryForObject("select value from agent_conf where `key` = 'version'", String.class));
-        assertFalse(new File("upload/plateform/i16u-upgraded").exists());
+        assertFalse(new File("upload/plateform/tupgrade-upgraded").exists());
     }
 
     @Test

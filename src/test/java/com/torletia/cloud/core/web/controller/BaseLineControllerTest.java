@@ -36,13 +36,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
  * Baseline tasks of a tenant of its own over the seeded policies (等保二级 = ploy 2: Windows 21,
- * Linux 22): i12tb-lin (Linux) and i12tb-win (Windows) are connected, i12tb-off is not. The
+ * Linux 22): tbase-lin (Linux) and tbase-win (Windows) are connected, tbase-off is not. The
  * agents answer every check point list with the values of one reply file, in order.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class BaseLineControllerTest {
 
-    private static final String TENANT = "i12t-base";
+    private static final String TENANT = "trisk-base";
 
     @Autowired
     private TestRestTemplate rest;
@@ -66,12 +66,12 @@ class BaseLineControllerTest {
         StubReplies.loggedIn(baseService);
         clean();
         jdbc.update("insert into `user` (userid, username, less_user, role, role_name) values (?, ?, ?, 2, 'x')", TENANT, TENANT, TENANT);
-        jdbc.update("insert into node_group values ('i12tb-g', 'i12tb-group', ?, 0)", TENANT);
+        jdbc.update("insert into node_group values ('tbase-g', 'tbase-group', ?, 0)", TENANT);
         jdbc.update("insert into node (id, new_name, ip, intranet_ip, os_type, status, enable, group_id, less_user) values"
-                + " ('i12tb-lin', 'lin', '10.12.3.1', '10.12.3.1,10.12.3.8', '1', '1', 1, 'i12tb-g', ?),"
-                + " ('i12tb-win', 'win', '10.12.3.2', '10.12.3.2', '0', '1', 1, 'i12tb-g', ?),"
-                + " ('i12tb-off', 'off', '10.12.3.3', '10.12.3.3', '1', '0', 1, 'i12tb-g', ?)", TENANT, TENANT, TENANT);
-        stub.online("i12tb-lin", "i12tb-win");
+                + " ('tbase-lin', 'lin', '10.12.3.1', '10.12.3.1,10.12.3.8', '1', '1', 1, 'tbase-g', ?),"
+                + " ('tbase-win', 'win', '10.12.3.2', '10.12.3.2', '0', '1', 1, 'tbase-g', ?),"
+                + " ('tbase-off', 'off', '10.12.3.3', '10.12.3.3', '1', '0', 1, 'tbase-g', ?)", TENANT, TENANT, TENANT);
+        stub.online("tbase-lin", "tbase-win");
         // Linux asks L01-1 L02-1 L03-1 L04-1 L04-2 L05-1, Windows W01-1 W02-1 W03-1 W03-2
         stub.put("Sysmon.call_risk_assess", SysmonPb.RiskResult.newBuilder()
                 .addAllResults(Arrays.asList("120", "8", "no", "", "5", "running")).build().toByteArray());
@@ -87,8 +87,8 @@ class BaseLineControllerTest {
         }
         jdbc.update("delete from base_line_task where less_user = ?", TENANT);
         jdbc.update("delete from `user` where userid = ?", TENANT);
-        jdbc.update("delete from node_group where id = 'i12tb-g'");
-        jdbc.update("delete from node where id like 'i12tb-%'");
+        jdbc.update("delete from node_group where id = 'tbase-g'");
+        jdbc.update("delete from node where id like 'tbase-%'");
     }
 
     private ResponseEntity<Map> call(HttpMethod method, String path, Object body) {
@@ -128,8 +128,8 @@ class BaseLineControllerTest {
 
     /** A saved task, scanned: its id once the scan ended. */
     private String scanned() throws Exception {
-        ok(call(HttpMethod.POST, "save", task(null, "i12tb-scan", "day", Collections.emptyList(), "02:00:00", "i12tb-lin", "i12tb-win", "i12tb-off")));
-        String id = idOf("i12tb-scan");
+        ok(call(HttpMethod.POST, "save", task(null, "tbase-scan", "day", Collections.emptyList(), "02:00:00", "tbase-lin", "tbase-win", "tbase-off")));
+        String id = idOf("tbase-scan");
         ok(call(HttpMethod.PUT, "start_scan", Collections.singletonMap("ids", Collections.singletonList(id))));
         for (int i = 0; i < 100 && BaseLineJob.list.contains(id); i++) {
             Thread.sleep(100);
@@ -160,17 +160,17 @@ class BaseLineControllerTest {
 
     @Test
     void findNodeListsTheTenantsNodes() {
-        assertEquals(Arrays.asList("i12tb-lin", "i12tb-off", "i12tb-win"), field(list("find_node?limit=10&offset=0"), "id").stream().sorted()
+        assertEquals(Arrays.asList("tbase-lin", "tbase-off", "tbase-win"), field(list("find_node?limit=10&offset=0"), "id").stream().sorted()
                 .collect(Collectors.toList()));
     }
 
     /** The schedule follows the time type, as for the periodic tasks; a second save replaces it. */
     @Test
     void saveSchedulesTheTaskAndASecondSaveReschedulesIt() throws Exception {
-        ok(call(HttpMethod.POST, "save", task(null, "i12tb-save", "week", Arrays.asList(2, 4), "02:30:15", "i12tb-lin")));
-        String id = idOf("i12tb-save");
+        ok(call(HttpMethod.POST, "save", task(null, "tbase-save", "week", Arrays.asList(2, 4), "02:30:15", "tbase-lin")));
+        String id = idOf("tbase-save");
         String first = ((CronTrigger) scheduler.getTrigger(TriggerKey.triggerKey("baseline--" + id))).getCronExpression();
-        ok(call(HttpMethod.POST, "save", task(id, "i12tb-save", "month", Arrays.asList(1, 15), "03:00:00", "i12tb-lin")));
+        ok(call(HttpMethod.POST, "save", task(id, "tbase-save", "month", Arrays.asList(1, 15), "03:00:00", "tbase-lin")));
         assertEquals(Arrays.asList("15 30 02 ? * 2,4", "00 00 03 1,15 * ?"), Arrays.asList(first,
                 ((CronTrigger) scheduler.getTrigger(TriggerKey.triggerKey("baseline--" + id))).getCronExpression()));
     }
@@ -179,7 +179,7 @@ class BaseLineControllerTest {
     @Test
     void saveWithABadTimeKeepsNoTask() {
         Set<Object> before = scheduleKeys();
-        assertEquals(500, call(HttpMethod.POST, "save", task(null, "i12tb-bad", "day", Collections.emptyList(), "25:61:00", "i12tb-lin"))
+        assertEquals(500, call(HttpMethod.POST, "save", task(null, "tbase-bad", "day", Collections.emptyList(), "25:61:00", "tbase-lin"))
                 .getStatusCodeValue());
         assertEquals(0, jdbc.queryForObject("select count(*) from base_line_task where less_user = ?", Integer.class, TENANT));
         Set<Object> left = scheduleKeys();
@@ -201,26 +201,26 @@ class BaseLineControllerTest {
     @Test
     void startScanStoresTheCheckedValuesOfTheConnectedNodes() throws Exception {
         String id = scanned();
-        assertEquals(Arrays.asList("i12tb-lin L01-1 120 0", "i12tb-lin L02-1 8 1", "i12tb-lin L03-1 no 1", "i12tb-lin L04-1  0",
-                "i12tb-lin L04-2 5 1", "i12tb-lin L05-1 running 0", "i12tb-win W01-1 120 0", "i12tb-win W02-1 8 1", "i12tb-win W03-1 no 0",
-                "i12tb-win W03-2  0"), jdbc.queryForList("select concat_ws(' ', node_id, point_id, result_str, result) from base_line_result"
+        assertEquals(Arrays.asList("tbase-lin L01-1 120 0", "tbase-lin L02-1 8 1", "tbase-lin L03-1 no 1", "tbase-lin L04-1  0",
+                "tbase-lin L04-2 5 1", "tbase-lin L05-1 running 0", "tbase-win W01-1 120 0", "tbase-win W02-1 8 1", "tbase-win W03-1 no 0",
+                "tbase-win W03-2  0"), jdbc.queryForList("select concat_ws(' ', node_id, point_id, result_str, result) from base_line_result"
                 + " where task_id = ? order by node_id, point_id", String.class, id));
     }
 
     /** A connected node that the licence does not admit (enable 0) is not asked and gets no results. */
     @Test
     void startScanLeavesANodeTheLicenceDoesNotAdmit() throws Exception {
-        jdbc.update("update node set enable = 0 where id = 'i12tb-win'");
+        jdbc.update("update node set enable = 0 where id = 'tbase-win'");
         String id = scanned();
-        assertEquals(Collections.singletonList("i12tb-lin"), jdbc.queryForList("select distinct node_id from base_line_result where task_id = ?", String.class, id));
+        assertEquals(Collections.singletonList("tbase-lin"), jdbc.queryForList("select distinct node_id from base_line_result where task_id = ?", String.class, id));
     }
 
     @Test
     void getTaskListShowsTheScanOfEachTask() throws Exception {
         scanned();
-        ok(call(HttpMethod.POST, "save", task(null, "i12tb-never", "day", Collections.emptyList(), "02:00:00")));
+        ok(call(HttpMethod.POST, "save", task(null, "tbase-never", "day", Collections.emptyList(), "02:00:00")));
         List<?> tasks = list("get_task_list?offset=0&limit=10&order=name&sort=desc");
-        assertEquals(Arrays.asList(Arrays.asList("i12tb-scan", "i12tb-never"), Arrays.asList(3, 0), Arrays.asList(8, 8),
+        assertEquals(Arrays.asList(Arrays.asList("tbase-scan", "tbase-never"), Arrays.asList(3, 0), Arrays.asList(8, 8),
                 Arrays.asList("扫描完成", "未扫描")), Arrays.asList(field(tasks, "name"), field(tasks, "nodeCount"), field(tasks, "checkCount"),
                 field(tasks, "status")));
     }
@@ -236,7 +236,7 @@ class BaseLineControllerTest {
     void getTaskNodeInfoListGivesTheNodesCheckedWithTheirPassedCheckPoints() throws Exception {
         String id = scanned();
         List<?> nodes = list("get_task_node_info_list?task_id=" + id + "&ploy_id=22&offset=0&limit=10");
-        assertEquals(Arrays.asList(Collections.singletonList("i12tb-lin"), Collections.singletonList(3)), Arrays.asList(field(nodes, "id"),
+        assertEquals(Arrays.asList(Collections.singletonList("tbase-lin"), Collections.singletonList(3)), Arrays.asList(field(nodes, "id"),
                 field(nodes, "checkCount")));
     }
 
@@ -244,7 +244,7 @@ class BaseLineControllerTest {
     @Test
     void getTaskNodeRiskInfoListDecidesEachItemByItsCheckPointLogic() throws Exception {
         String id = scanned();
-        List<?> items = list("get_task_node_risk_info_list?task_id=" + id + "&ploy_id=22&node_id=i12tb-lin&offset=0&limit=10");
+        List<?> items = list("get_task_node_risk_info_list?task_id=" + id + "&ploy_id=22&node_id=tbase-lin&offset=0&limit=10");
         Map<Object, Object> results = new HashMap<>();
         items.forEach(m -> results.put(((Map<?, ?>) m).get("item"), Arrays.asList(((Map<?, ?>) m).get("level"), ((Map<?, ?>) m).get("type"),
                 ((Map<?, ?>) m).get("result"))));
@@ -259,13 +259,13 @@ class BaseLineControllerTest {
         assertEquals(Arrays.asList(Arrays.asList("L04-1", "L04-2"), Arrays.asList("", "5"), Arrays.asList("<=", "<=")),
                 Arrays.asList(field(points, "id").stream().sorted().collect(Collectors.toList()), field(points, "resultStr").stream().map(String::valueOf)
                         .sorted().collect(Collectors.toList()), field(points, "matchoper")));
-        assertEquals(500, call(HttpMethod.GET, "get_item_info?id=i12tb-none", null).getStatusCodeValue());
+        assertEquals(500, call(HttpMethod.GET, "get_item_info?id=tbase-none", null).getStatusCodeValue());
     }
 
     @Test
     void findNodeByTaskIdGivesTheTaskNodesWithTheirAddresses() {
-        ok(call(HttpMethod.POST, "save", task(null, "i12tb-nodes", "day", Collections.emptyList(), "02:00:00", "i12tb-lin", "i12tb-off")));
-        List<?> nodes = (List<?>) ok(call(HttpMethod.GET, "find_node_by_task_id?task_id=" + idOf("i12tb-nodes"), null));
+        ok(call(HttpMethod.POST, "save", task(null, "tbase-nodes", "day", Collections.emptyList(), "02:00:00", "tbase-lin", "tbase-off")));
+        List<?> nodes = (List<?>) ok(call(HttpMethod.GET, "find_node_by_task_id?task_id=" + idOf("tbase-nodes"), null));
         assertEquals(Arrays.asList(Arrays.asList("10.12.3.1, 10.12.3.8", "10.12.3.3"), Arrays.asList(1, 0)),
                 Arrays.asList(field(nodes, "ip"), field(nodes, "status")));
     }

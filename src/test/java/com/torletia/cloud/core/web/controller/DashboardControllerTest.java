@@ -37,7 +37,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class DashboardControllerTest {
 
-    private static final String TENANT = "i11t-dash";
+    private static final String TENANT = "tdash";
 
     @Autowired
     private TestRestTemplate rest;
@@ -55,36 +55,36 @@ class DashboardControllerTest {
         clean();
         jdbc.update("insert into `user` (userid, username, less_user, role, role_name) values (?, ?, ?, 2, 'x')", TENANT, TENANT, TENANT);
         jdbc.update("insert into node (id, ip, new_name, os_type, status, protect_status, enable, less_user) values"
-                + " ('i11td-n1', '10.12.0.1', 'd-web', '1', '1', '防护中', 1, ?), ('i11td-n2', '10.12.0.2', 'd-win2', '0', '1', '已停止防护', 1, ?),"
-                + " ('i11td-n3', '10.12.0.3', 'd-win3', '0', '0', '已卸载', 1, ?), ('i11td-n4', '10.12.0.4', 'd-win4', '0', '0', '防护中', 1, ?),"
-                + " ('i11td-n5', '10.12.0.5', 'd-win5', '0', '1', '防护中', 0, ?)", TENANT, TENANT, TENANT, TENANT, TENANT);
-        jdbc.update("insert into node_vuls (id, node_id, low, high) values ('i11td-v1', 'i11td-n1', 4, 5), ('i11td-v2', 'i11td-n2', 2, 3),"
-                + " ('i11td-v3', 'i11td-n3', 0, 1)");
-        jdbc.update("insert into node_horse (id, node_id, module, horse, vul) values ('i11td-h1', 'i11td-n1', 0, 1, 2),"
-                + " ('i11td-h2', 'i11td-n2', 0, 0, 3), ('i11td-h3', 'i11td-n2', 1, 0, 7)");
-        jdbc.update("insert into risk_item (id, node_id, type) values ('i11td-r1', 'i11td-n1', 0), ('i11td-r2', 'i11td-n1', 0),"
-                + " ('i11td-r3', 'i11td-n2', 0), ('i11td-r4', 'i11td-n2', 1)");
+                + " ('tdash-n1', '10.12.0.1', 'd-web', '1', '1', '防护中', 1, ?), ('tdash-n2', '10.12.0.2', 'd-win2', '0', '1', '已停止防护', 1, ?),"
+                + " ('tdash-n3', '10.12.0.3', 'd-win3', '0', '0', '已卸载', 1, ?), ('tdash-n4', '10.12.0.4', 'd-win4', '0', '0', '防护中', 1, ?),"
+                + " ('tdash-n5', '10.12.0.5', 'd-win5', '0', '1', '防护中', 0, ?)", TENANT, TENANT, TENANT, TENANT, TENANT);
+        jdbc.update("insert into node_vuls (id, node_id, low, high) values ('tdash-v1', 'tdash-n1', 4, 5), ('tdash-v2', 'tdash-n2', 2, 3),"
+                + " ('tdash-v3', 'tdash-n3', 0, 1)");
+        jdbc.update("insert into node_horse (id, node_id, module, horse, vul) values ('tdash-h1', 'tdash-n1', 0, 1, 2),"
+                + " ('tdash-h2', 'tdash-n2', 0, 0, 3), ('tdash-h3', 'tdash-n2', 1, 0, 7)");
+        jdbc.update("insert into risk_item (id, node_id, type) values ('tdash-r1', 'tdash-n1', 0), ('tdash-r2', 'tdash-n1', 0),"
+                + " ('tdash-r3', 'tdash-n2', 0), ('tdash-r4', 'tdash-n2', 1)");
         long now = System.currentTimeMillis();
         long start = DateUtil.beginOfDay(new Date(now)).getTime();
         long today = start + (now - start) / 2;
         long old = now - 40L * 24 * 3600 * 1000;
-        protect("i11td-n1", 6001, "内网探测", today, "ip", "203.0.113.5", "ip_location", "北京");
-        protect("i11td-n2", 6016, "勒索深度防护", today, "ip", "198.51.100.7", "ip_location", "上海");
-        protect("i11td-n2", 6015, "病毒查杀", today, "ip", "198.51.100.7", "ip_location", "上海");
-        protect("i11td-n1", 6015, "病毒查杀", today, "ip", "127.0.0.1", "ip_location", "localhost");
-        protect("i11td-n1", 6011, "异常登录", today, "result", "登录失败", "ip", "203.0.113.5", "ip_location", "北京");
-        protect("i11td-n1", 6011, "异常登录", today, "result", "登录成功", "ip", "192.0.2.9", "ip_location", "广州");
-        protect("i11td-n1", 2001, "防SQL注入", today, "ip", "203.0.113.5", "ip_location", "北京");
-        protect("i11td-n1", 2012, "网页防篡改", today);
-        protect("i11td-n2", 6015, "病毒查杀", old, "ip", "198.51.100.7", "ip_location", "上海");
-        protect("i11td-n2", 6011, "异常登录", old, "result", "登录失败", "ip", "198.51.100.7", "ip_location", "上海");
-        protect("i11td-n2", 2006, "防CC攻击", old, "ip", "198.51.100.7", "ip_location", "上海");
+        protect("tdash-n1", 6001, "内网探测", today, "ip", "203.0.113.5", "ip_location", "北京");
+        protect("tdash-n2", 6016, "勒索深度防护", today, "ip", "198.51.100.7", "ip_location", "上海");
+        protect("tdash-n2", 6015, "病毒查杀", today, "ip", "198.51.100.7", "ip_location", "上海");
+        protect("tdash-n1", 6015, "病毒查杀", today, "ip", "127.0.0.1", "ip_location", "localhost");
+        protect("tdash-n1", 6011, "异常登录", today, "result", "登录失败", "ip", "203.0.113.5", "ip_location", "北京");
+        protect("tdash-n1", 6011, "异常登录", today, "result", "登录成功", "ip", "192.0.2.9", "ip_location", "广州");
+        protect("tdash-n1", 2001, "防SQL注入", today, "ip", "203.0.113.5", "ip_location", "北京");
+        protect("tdash-n1", 2012, "网页防篡改", today);
+        protect("tdash-n2", 6015, "病毒查杀", old, "ip", "198.51.100.7", "ip_location", "上海");
+        protect("tdash-n2", 6011, "异常登录", old, "result", "登录失败", "ip", "198.51.100.7", "ip_location", "上海");
+        protect("tdash-n2", 2006, "防CC攻击", old, "ip", "198.51.100.7", "ip_location", "上海");
         write("protect", docs);
         docs.clear();
         for (int i = 0; i < 3; i++) {
             Map<String, Object> warn = new HashMap<>();
-            warn.put("id", "i11td-w" + i);
-            warn.put("machineId", "i11td-n1");
+            warn.put("id", "tdash-w" + i);
+            warn.put("machineId", "tdash-n1");
             warn.put("eventStr", "告警" + i);
             warn.put("timestamp", now - (3 - i) * 60000L);
             docs.add(Utils.bean2Json(warn));
@@ -94,7 +94,7 @@ class DashboardControllerTest {
 
     private void protect(String machineId, int eventId, String eventStr, long timestamp, String... fields) {
         Map<String, Object> doc = new HashMap<>();
-        doc.put("id", "i11td-p" + docs.size());
+        doc.put("id", "tdash-p" + docs.size());
         doc.put("machineId", machineId);
         doc.put("eventId", eventId);
         doc.put("eventStr", eventStr);
@@ -117,7 +117,7 @@ class DashboardControllerTest {
     void clean() {
         jdbc.update("delete from `user` where userid = ?", TENANT);
         for (String table : new String[]{"node", "node_vuls", "node_horse", "risk_item"}) {
-            jdbc.update("delete from " + table + " where id like 'i11td-%'");
+            jdbc.update("delete from " + table + " where id like 'tdash-%'");
         }
         for (String kind : new String[]{"protect", "warn"}) {
             es.deleteIndex(kind + "-" + TENANT);
@@ -159,7 +159,7 @@ class DashboardControllerTest {
     private String withStatuses(String expected, java.util.function.Supplier<Object> answer) {
         String got = null;
         for (int i = 0; i < 5 && !expected.equals(got); i++) {
-            jdbc.update("update node set status = if(id in ('i11td-n1', 'i11td-n2', 'i11td-n5'), '1', '0') where id like 'i11td-%'");
+            jdbc.update("update node set status = if(id in ('tdash-n1', 'tdash-n2', 'tdash-n5'), '1', '0') where id like 'tdash-%'");
             got = String.valueOf(answer.get());
         }
         return got;

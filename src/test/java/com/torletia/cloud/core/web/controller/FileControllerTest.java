@@ -37,7 +37,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class FileControllerTest {
 
-    private final String tenant = "i15t" + System.nanoTime();
+    private final String tenant = "tfile" + System.nanoTime();
 
     @Autowired
     private TestRestTemplate rest;
@@ -52,20 +52,20 @@ class FileControllerTest {
     void insert() {
         clean();
         jdbc.update("insert into node (id, new_name, ip, intranet_ip, mac, os_str, status, enable, group_id, less_user, version,"
-                + " protect_status, online_time) values ('i15t-n1', 'web-01', '10.15.0.5', '10.15.0.5,10.15.0.1,192.168.15.7', 'aa:01',"
+                + " protect_status, online_time) values ('tfile-n1', 'web-01', '10.15.0.5', '10.15.0.5,10.15.0.1,192.168.15.7', 'aa:01',"
                 + " 'CentOS 7', '1', 1, 'linux-group-admin', 'admin', '3.0', '1', '2026-12-17 10:00:00')");
-        jdbc.update("insert into label values ('i15t-l1', 'i15t-web', 'admin')");
-        jdbc.update("insert into node_label_ref values ('i15t-r1', 'i15t-n1', 'i15t-l1')");
+        jdbc.update("insert into label values ('tfile-l1', 'tfile-web', 'admin')");
+        jdbc.update("insert into node_label_ref values ('tfile-r1', 'tfile-n1', 'tfile-l1')");
     }
 
     @AfterEach
     void clean() {
-        jdbc.update("delete from node where id like 'i15t-%'");
-        jdbc.update("delete from label where id like 'i15t-%'");
-        jdbc.update("delete from node_label_ref where id like 'i15t-%'");
-        jdbc.update("delete from operating_log where id like 'i15t-%' or (content like '在线升级%' and ip = '127.0.0.1' and time >= ?)",
+        jdbc.update("delete from node where id like 'tfile-%'");
+        jdbc.update("delete from label where id like 'tfile-%'");
+        jdbc.update("delete from node_label_ref where id like 'tfile-%'");
+        jdbc.update("delete from operating_log where id like 'tfile-%' or (content like '在线升级%' and ip = '127.0.0.1' and time >= ?)",
                 System.currentTimeMillis() / 1000 - 600);
-        jdbc.update("delete from agent_conf where `key` = 'webshell_version' and value like 'i15t-%'");
+        jdbc.update("delete from agent_conf where `key` = 'webshell_version' and value like 'tfile-%'");
         for (String kind : new String[]{"protect", "ops"}) {
             if (es.indexExists(kind + "-" + tenant)) {
                 es.deleteIndex(kind + "-" + tenant);
@@ -109,9 +109,9 @@ class FileControllerTest {
 
     @Test
     void exportLogCsvWritesTheProtectLogsOfKnownNodes() throws Exception {
-        doc("protect", "{\"id\":\"i15t-p1\",\"machineId\":\"i15t-n1\",\"eventStr\":\"webshell\",\"desc\":\"a, b\",\"riskStr\":\"高\","
+        doc("protect", "{\"id\":\"tfile-p1\",\"machineId\":\"tfile-n1\",\"eventStr\":\"webshell\",\"desc\":\"a, b\",\"riskStr\":\"高\","
                 + "\"timestamp\":1797400000000}");
-        doc("protect", "{\"id\":\"i15t-p2\",\"machineId\":\"i15t-gone\",\"eventStr\":\"virus\",\"desc\":\"x\",\"timestamp\":1797400000000}");
+        doc("protect", "{\"id\":\"tfile-p2\",\"machineId\":\"tfile-gone\",\"eventStr\":\"virus\",\"desc\":\"x\",\"timestamp\":1797400000000}");
         String csv = post("/file/exportLogCSV", form("username", tenant, "exportType", "0"));
         assertEquals("\uFEFF终端名称,IP地址,日志类型,风险概况,风险评级,时间\r\n"
                 + "web-01, 10.15.0.5|192.168.15.7, webshell, a， b, 高, " + time(1797400000000L) + ", null\r\n", csv);
@@ -119,7 +119,7 @@ class FileControllerTest {
 
     @Test
     void exportOperationLogWritesTheOpsLogsAsXls() throws Exception {
-        doc("ops", "{\"id\":\"i15t-s1\",\"machineId\":\"i15t-n1\",\"eventStr\":\"login\",\"desc\":\"root <in>\",\"timestamp\":1797400200000}");
+        doc("ops", "{\"id\":\"tfile-s1\",\"machineId\":\"tfile-n1\",\"eventStr\":\"login\",\"desc\":\"root <in>\",\"timestamp\":1797400200000}");
         String xls = post("/file/exportOperationLog", form("username", tenant, "exportType", "1"));
         assertTrue(xls.contains("<Row><Cell><Data ss:Type=\"String\">web-01</Data></Cell><Cell><Data ss:Type=\"String\">10.15.0.5,192.168.15.7"
                 + "</Data></Cell><Cell><Data ss:Type=\"String\">login</Data></Cell><Cell><Data ss:Type=\"String\">root &lt;in&gt;</Data></Cell>"
@@ -128,10 +128,10 @@ class FileControllerTest {
 
     @Test
     void exportOperationLogByIdsWritesTheChosenOpsLogs() throws Exception {
-        doc("ops", "{\"id\":\"i15t-s1\",\"machineId\":\"i15t-n1\",\"eventStr\":\"login\",\"desc\":\"in\",\"timestamp\":1797400200000}");
-        doc("ops", "{\"id\":\"i15t-s2\",\"machineId\":\"i15t-n1\",\"eventStr\":\"logout\",\"desc\":\"out\",\"timestamp\":1797400300000}");
-        doc("ops", "{\"id\":\"i15t-s3\",\"machineId\":\"i15t-n1\",\"eventStr\":\"other\",\"desc\":\"no\",\"timestamp\":1797400400000}");
-        MultiValueMap<String, String> form = form("username", tenant, "exportType", "0", "ids[]", "i15t-s1", "ids[]", "i15t-s2");
+        doc("ops", "{\"id\":\"tfile-s1\",\"machineId\":\"tfile-n1\",\"eventStr\":\"login\",\"desc\":\"in\",\"timestamp\":1797400200000}");
+        doc("ops", "{\"id\":\"tfile-s2\",\"machineId\":\"tfile-n1\",\"eventStr\":\"logout\",\"desc\":\"out\",\"timestamp\":1797400300000}");
+        doc("ops", "{\"id\":\"tfile-s3\",\"machineId\":\"tfile-n1\",\"eventStr\":\"other\",\"desc\":\"no\",\"timestamp\":1797400400000}");
+        MultiValueMap<String, String> form = form("username", tenant, "exportType", "0", "ids[]", "tfile-s1", "ids[]", "tfile-s2");
         List<String> rows = Arrays.asList(post("/file/exportOperationLog", form).split("\r\n"));
         assertEquals(3, rows.size());
         assertTrue(rows.containsAll(Arrays.asList("web-01, 10.15.0.5|192.168.15.7, login, in, " + time(1797400200000L),
@@ -141,23 +141,23 @@ class FileControllerTest {
     @Test
     void exportOperatingLogCsvWritesTheTenantsOperatingLogs() {
         jdbc.update("insert into operating_log (id, user, ip, content, action, less_user, time, type_id, type_name) values"
-                + " ('i15t-o1', 'admin', '127.0.0.9', 'i15t 升级, 库', 0, 'admin', 1797400100, 27, '在线升级防护库')");
-        String csv = post("/file/exportOperatingLogCSV", form("key", "i15t", "exportType", "0"));
-        assertEquals("\uFEFF用户,操作IP,日志类型,描述,时间,状态\r\nadmin,127.0.0.9,在线升级防护库,i15t 升级， 库," + time(1797400100000L) + ",失败\r\n", csv);
+                + " ('tfile-o1', 'admin', '127.0.0.9', 'tfile 升级, 库', 0, 'admin', 1797400100, 27, '在线升级防护库')");
+        String csv = post("/file/exportOperatingLogCSV", form("key", "tfile", "exportType", "0"));
+        assertEquals("\uFEFF用户,操作IP,日志类型,描述,时间,状态\r\nadmin,127.0.0.9,在线升级防护库,tfile 升级， 库," + time(1797400100000L) + ",失败\r\n", csv);
     }
 
     @Test
     void exportNodeCsvWritesTheNodesOfALabelWithGroupAndLabelNames() {
-        String csv = new String(get("/file/exportNodeCSV?ids[]=&username=admin&label_id[]=i15t-l1", byte[].class).getBody(), StandardCharsets.UTF_8);
+        String csv = new String(get("/file/exportNodeCSV?ids[]=&username=admin&label_id[]=tfile-l1", byte[].class).getBody(), StandardCharsets.UTF_8);
         assertEquals("\uFEFF终端名称,所属分组,标签,IP地址,MAC地址,操作系统,最后在线时间,终端版本,防护状态\r\n"
-                + "web-01, Linux服务器组, i15t-web, 10.15.0.5|192.168.15.7, aa:01, CentOS 7, 2026-12-17 10:00:00, 3.0, 1\r\n", csv);
+                + "web-01, Linux服务器组, tfile-web, 10.15.0.5|192.168.15.7, aa:01, CentOS 7, 2026-12-17 10:00:00, 3.0, 1\r\n", csv);
     }
 
     @Test
     void getVersionAnswersTheStoredVersionOfTheUpdateType() {
-        jdbc.update("insert into agent_conf values ('webshell_version', 'i15t-ws-1') on duplicate key update value = 'i15t-ws-1'");
+        jdbc.update("insert into agent_conf values ('webshell_version', 'tfile-ws-1') on duplicate key update value = 'tfile-ws-1'");
         Map<?, ?> data = (Map<?, ?>) get("/file/get_version?updateType=webshell_update", Map.class).getBody().get("data");
-        assertEquals("i15t-ws-1", data.get("version"));
+        assertEquals("tfile-ws-1", data.get("version"));
     }
 
     @Test
@@ -171,11 +171,11 @@ class FileControllerTest {
 
     @Test
     void download2ServesAnAgentFileAndRefusesANameOutsideItsFolders() throws Exception {
-        File dir = new File("agent_update/i15t");
+        File dir = new File("agent_update/tfile");
         try {
-            FileUtils.writeStringToFile(new File(dir, "VERSION"), "i15t-1.0", StandardCharsets.UTF_8);
-            ResponseEntity<String> file = get("/file/download2?name=edr_agent/i15t/VERSION&userId=1", String.class);
-            assertEquals("i15t-1.0", file.getBody());
+            FileUtils.writeStringToFile(new File(dir, "VERSION"), "tfile-1.0", StandardCharsets.UTF_8);
+            ResponseEntity<String> file = get("/file/download2?name=edr_agent/tfile/VERSION&userId=1", String.class);
+            assertEquals("tfile-1.0", file.getBody());
             assertEquals("attachment;filename=VERSION", file.getHeaders().getFirst("Content-Disposition"));
             assertEquals(404, get("/file/download2?name=pom.xml&userId=1", String.class).getStatusCodeValue());
             assertEquals(404, get("/file/download2?name=edr_agent/../pom.xml&userId=1", String.class).getStatusCodeValue());

@@ -31,7 +31,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class InfoSearchControllerTest {
 
-    private static final String TENANT = "ti13";
+    private static final String TENANT = "tinfo";
 
     private static final String[] TABLES = {"node_listen_info", "node_process", "node_account", "node_software", "node_startup_item", "node_refresh"};
 
@@ -49,32 +49,32 @@ class InfoSearchControllerTest {
     @BeforeEach
     void insert() throws Exception {
         clean();
-        jdbc.update("insert into `user` (userid, username, less_user, role, role_name) values ('ti13-u', ?, ?, 2, 'x')", TENANT, TENANT);
+        jdbc.update("insert into `user` (userid, username, less_user, role, role_name) values ('tinfo-u', ?, ?, 2, 'x')", TENANT, TENANT);
         jdbc.update("insert into node (id, new_name, ip, intranet_ip, os_type, status, enable, less_user) values"
-                + " ('ti13-n1', 'web', '10.14.0.1', '10.14.0.1,10.14.5.5', '1', '1', 1, ?), ('ti13-n2', 'db', '10.14.0.2', '10.14.0.2', '1', '0', 1, ?),"
-                + " ('ti13-x', 'other', '10.14.9.9', '10.14.9.9', '1', '1', 1, 'ti13-other')", TENANT, TENANT);
-        jdbc.update("insert into node_listen_info values ('ti13-l1', 'ti13-n1', 22, 'tcp', 'sshd', '0.0.0.0'), ('ti13-l2', 'ti13-n2', 22, 'tcp', 'sshd', '0.0.0.0'),"
-                + " ('ti13-l3', 'ti13-n2', 3389, 'tcp', 'svchost', '0.0.0.0'), ('ti13-l4', 'ti13-x', 22, 'tcp', 'sshd', '0.0.0.0')");
-        jdbc.update("insert into node_process (id, node_id, name, path, pid, cpu_used) values ('ti13-p1', 'ti13-n1', 'sshd', '/usr/sbin/sshd', 700, '0.3'),"
-                + " ('ti13-p2', 'ti13-n2', 'sshd', '/usr/sbin/sshd', 701, '0.1'), ('ti13-p3', 'ti13-n2', 'java', '/usr/bin/java', 900, '9.0'),"
-                + " ('ti13-p4', 'ti13-x', 'sshd', '/usr/sbin/sshd', 1, '0')");
-        jdbc.update("insert into node_account (id, node_id, user, gid, is_root) values ('ti13-a1', 'ti13-n1', 'root', 'root', 1),"
-                + " ('ti13-a2', 'ti13-n2', 'root', 'root', 1), ('ti13-a3', 'ti13-n2', 'app', 'app', 0), ('ti13-a4', 'ti13-x', 'root', 'root', 1)");
-        jdbc.update("insert into node_software (id, node_id, name, version) values ('ti13-s1', 'ti13-n1', 'openssh-server', '8.9'),"
-                + " ('ti13-s2', 'ti13-n2', 'openssh-server', '8.2'), ('ti13-s3', 'ti13-n2', 'openjdk', '17'), ('ti13-s4', 'ti13-x', 'openssh-server', '8.9')");
-        jdbc.update("insert into node_startup_item (id, node_id, entry, image_path, status) values ('ti13-t1', 'ti13-n1', 'ssh.service', '/a', 0),"
-                + " ('ti13-t2', 'ti13-n2', 'ssh.service', '/b', 0), ('ti13-t3', 'ti13-n2', 'app.service', '/c', 2), ('ti13-t4', 'ti13-x', 'ssh.service', '/d', 0)");
-        stub.online("ti13-n1");
+                + " ('tinfo-n1', 'web', '10.14.0.1', '10.14.0.1,10.14.5.5', '1', '1', 1, ?), ('tinfo-n2', 'db', '10.14.0.2', '10.14.0.2', '1', '0', 1, ?),"
+                + " ('tinfo-x', 'other', '10.14.9.9', '10.14.9.9', '1', '1', 1, 'tinfo-other')", TENANT, TENANT);
+        jdbc.update("insert into node_listen_info values ('tinfo-l1', 'tinfo-n1', 22, 'tcp', 'sshd', '0.0.0.0'), ('tinfo-l2', 'tinfo-n2', 22, 'tcp', 'sshd', '0.0.0.0'),"
+                + " ('tinfo-l3', 'tinfo-n2', 3389, 'tcp', 'svchost', '0.0.0.0'), ('tinfo-l4', 'tinfo-x', 22, 'tcp', 'sshd', '0.0.0.0')");
+        jdbc.update("insert into node_process (id, node_id, name, path, pid, cpu_used) values ('tinfo-p1', 'tinfo-n1', 'sshd', '/usr/sbin/sshd', 700, '0.3'),"
+                + " ('tinfo-p2', 'tinfo-n2', 'sshd', '/usr/sbin/sshd', 701, '0.1'), ('tinfo-p3', 'tinfo-n2', 'java', '/usr/bin/java', 900, '9.0'),"
+                + " ('tinfo-p4', 'tinfo-x', 'sshd', '/usr/sbin/sshd', 1, '0')");
+        jdbc.update("insert into node_account (id, node_id, user, gid, is_root) values ('tinfo-a1', 'tinfo-n1', 'root', 'root', 1),"
+                + " ('tinfo-a2', 'tinfo-n2', 'root', 'root', 1), ('tinfo-a3', 'tinfo-n2', 'app', 'app', 0), ('tinfo-a4', 'tinfo-x', 'root', 'root', 1)");
+        jdbc.update("insert into node_software (id, node_id, name, version) values ('tinfo-s1', 'tinfo-n1', 'openssh-server', '8.9'),"
+                + " ('tinfo-s2', 'tinfo-n2', 'openssh-server', '8.2'), ('tinfo-s3', 'tinfo-n2', 'openjdk', '17'), ('tinfo-s4', 'tinfo-x', 'openssh-server', '8.9')");
+        jdbc.update("insert into node_startup_item (id, node_id, entry, image_path, status) values ('tinfo-t1', 'tinfo-n1', 'ssh.service', '/a', 0),"
+                + " ('tinfo-t2', 'tinfo-n2', 'ssh.service', '/b', 0), ('tinfo-t3', 'tinfo-n2', 'app.service', '/c', 2), ('tinfo-t4', 'tinfo-x', 'ssh.service', '/d', 0)");
+        stub.online("tinfo-n1");
         stub.systemInfo();
     }
 
     @AfterEach
     void clean() throws Exception {
         stub.restore();
-        jdbc.update("delete from `user` where userid = 'ti13-u'");
-        jdbc.update("delete from node where id like 'ti13-%'");
+        jdbc.update("delete from `user` where userid = 'tinfo-u'");
+        jdbc.update("delete from node where id like 'tinfo-%'");
         for (String table : TABLES) {
-            jdbc.update("delete from " + table + " where node_id like 'ti13-%'");
+            jdbc.update("delete from " + table + " where node_id like 'tinfo-%'");
         }
         jdbc.update("delete from system_config where less_user = ?", TENANT);
         redisTemplate.delete(Arrays.asList("infoSearch" + TENANT, "infoProgress-" + TENANT));
@@ -185,31 +185,31 @@ class InfoSearchControllerTest {
     @Test
     void refreshReplacesWhatOnlineNodesReportAndKeepsTheOthers() {
         data("/info_search/refresh");
-        assertEquals(Arrays.asList("sshd:812", "nginx:901"), processIds("ti13-n1"));
-        assertEquals(Arrays.asList("sshd:701", "java:900"), processIds("ti13-n2"));
+        assertEquals(Arrays.asList("sshd:812", "nginx:901"), processIds("tinfo-n1"));
+        assertEquals(Arrays.asList("sshd:701", "java:900"), processIds("tinfo-n2"));
         assertEquals(Arrays.asList("nginx.service", "ssh.service"),
-                jdbc.queryForList("select entry from node_startup_item where node_id = 'ti13-n1' order by entry", String.class));
-        assertEquals(Arrays.asList(2, 3, 4, 5, 6), jdbc.queryForList("select type from node_refresh where node_id = 'ti13-n1' order by type", Integer.class));
-        assertEquals(0, jdbc.queryForObject("select count(*) from node_refresh where node_id = 'ti13-n2'", Integer.class));
+                jdbc.queryForList("select entry from node_startup_item where node_id = 'tinfo-n1' order by entry", String.class));
+        assertEquals(Arrays.asList(2, 3, 4, 5, 6), jdbc.queryForList("select type from node_refresh where node_id = 'tinfo-n1' order by type", Integer.class));
+        assertEquals(0, jdbc.queryForObject("select count(*) from node_refresh where node_id = 'tinfo-n2'", Integer.class));
     }
 
     @Test
     void refreshOfOneTypeTouchesOnlyThatTable() {
         data("/info_search/refresh?type=software");
-        assertEquals(Arrays.asList("nginx", "openssh-server"), jdbc.queryForList("select name from node_software where node_id = 'ti13-n1' order by name", String.class));
-        assertEquals(Arrays.asList("sshd:700"), processIds("ti13-n1"));
+        assertEquals(Arrays.asList("nginx", "openssh-server"), jdbc.queryForList("select name from node_software where node_id = 'tinfo-n1' order by name", String.class));
+        assertEquals(Arrays.asList("sshd:700"), processIds("tinfo-n1"));
     }
 
     @Test
     void refreshedSoftwareRowsCarryTheTimeOfTheRefresh() {
         data("/info_search/refresh?type=software");
-        String time = jdbc.queryForObject("select time from node_refresh where node_id = 'ti13-n1'", String.class);
-        assertEquals(Arrays.asList(time, time), jdbc.queryForList("select time from node_software where node_id = 'ti13-n1'", String.class));
+        String time = jdbc.queryForObject("select time from node_refresh where node_id = 'tinfo-n1'", String.class);
+        assertEquals(Arrays.asList(time, time), jdbc.queryForList("select time from node_software where node_id = 'tinfo-n1'", String.class));
     }
 
     @Test
     void statusIsOneWhileACollectionRunsAndZeroOnceTheRefreshHasEnded() {
-        redisTemplate.opsForValue().set("infoSearch" + TENANT, "ti13-n1", 30, TimeUnit.SECONDS);
+        redisTemplate.opsForValue().set("infoSearch" + TENANT, "tinfo-n1", 30, TimeUnit.SECONDS);
         assertEquals(1, data("/info_search/status"));
         data("/info_search/refresh?type=port");
         assertEquals(0, data("/info_search/status"));
@@ -246,25 +246,25 @@ class InfoSearchControllerTest {
 
     @Test
     void processStopIsRefusedForAnOfflineNode() {
-        assertEquals(200, call(HttpMethod.POST, "/info_search/process_stop", body("name", "sshd", "ti13-p1")).getStatusCodeValue());
+        assertEquals(200, call(HttpMethod.POST, "/info_search/process_stop", body("name", "sshd", "tinfo-p1")).getStatusCodeValue());
         assertEquals(200, call(HttpMethod.POST, "/info_search/process_stop", body("name", "sshd")).getStatusCodeValue());
-        ResponseEntity<Map> offline = call(HttpMethod.POST, "/info_search/process_stop", body("name", "java", "ti13-p3"));
+        ResponseEntity<Map> offline = call(HttpMethod.POST, "/info_search/process_stop", body("name", "java", "tinfo-p3"));
         assertEquals(Arrays.asList(500, "终端离线，无法进行配置"), Arrays.asList(offline.getStatusCodeValue(), offline.getBody().get("message")));
     }
 
     @Test
     void deleteStartupIsRefusedForAnotherTenantsItem() {
-        assertEquals(200, call(HttpMethod.POST, "/info_search/delete_startup", body("entry", "ssh.service", "ti13-t1")).getStatusCodeValue());
+        assertEquals(200, call(HttpMethod.POST, "/info_search/delete_startup", body("entry", "ssh.service", "tinfo-t1")).getStatusCodeValue());
         assertEquals(200, call(HttpMethod.POST, "/info_search/delete_startup", body("entry", "ssh.service")).getStatusCodeValue());
-        ResponseEntity<Map> other = call(HttpMethod.POST, "/info_search/delete_startup", body("entry", "ssh.service", "ti13-t4"));
+        ResponseEntity<Map> other = call(HttpMethod.POST, "/info_search/delete_startup", body("entry", "ssh.service", "tinfo-t4"));
         assertEquals(Arrays.asList(500, "该租管下没有此终端或此终端失效"), Arrays.asList(other.getStatusCodeValue(), other.getBody().get("message")));
     }
 
     @Test
     void processStopAndDeleteStartupRefuseAnIdWithoutARow() {
-        ResponseEntity<Map> process = call(HttpMethod.POST, "/info_search/process_stop", body("name", "sshd", "ti13-none"));
+        ResponseEntity<Map> process = call(HttpMethod.POST, "/info_search/process_stop", body("name", "sshd", "tinfo-none"));
         assertEquals(Arrays.asList(500, "该租管下没有此终端或此终端失效"), Arrays.asList(process.getStatusCodeValue(), process.getBody().get("message")));
-        ResponseEntity<Map> startup = call(HttpMethod.POST, "/info_search/delete_startup", body("entry", "ssh.service", "ti13-none"));
+        ResponseEntity<Map> startup = call(HttpMethod.POST, "/info_search/delete_startup", body("entry", "ssh.service", "tinfo-none"));
         assertEquals(Arrays.asList(500, "该租管下没有此终端或此终端失效"), Arrays.asList(startup.getStatusCodeValue(), startup.getBody().get("message")));
     }
 }

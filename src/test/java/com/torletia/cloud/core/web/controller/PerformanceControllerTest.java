@@ -37,7 +37,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class PerformanceControllerTest {
 
-    private static final String TENANT = "i11t-perf";
+    private static final String TENANT = "tperf";
 
     private static final String OFFLINE = "终端离线，无法进行配置";
 
@@ -60,8 +60,8 @@ class PerformanceControllerTest {
         clean();
         jdbc.update("insert into `user` (userid, username, less_user, role, role_name) values (?, ?, ?, 2, 'x')", TENANT, TENANT, TENANT);
         jdbc.update("insert into node (id, ip, new_name, os_type, status, enable, less_user) values"
-                + " ('i11tp-n1', '10.14.0.1', 'p-web', '1', '1', 1, ?), ('i11tp-n2', '10.14.0.2', 'p-off', '1', '0', 1, ?),"
-                + " ('i11tp-n3', '10.14.0.3', 'p-agent', '1', '1', 1, ?)", TENANT, TENANT, TENANT);
+                + " ('tperf-n1', '10.14.0.1', 'p-web', '1', '1', 1, ?), ('tperf-n2', '10.14.0.2', 'p-off', '1', '0', 1, ?),"
+                + " ('tperf-n3', '10.14.0.3', 'p-agent', '1', '1', 1, ?)", TENANT, TENANT, TENANT);
         long now = System.currentTimeMillis();
         List<String> docs = new ArrayList<>();
         // minutes ago, cpu, memUsed, memTotal: three samples in the last hour, one in six hours, one in a day
@@ -80,7 +80,7 @@ class PerformanceControllerTest {
 
     private String doc(long time, int type, Object... fields) {
         Map<String, Object> doc = new HashMap<>();
-        doc.put("machineId", "i11tp-n1");
+        doc.put("machineId", "tperf-n1");
         doc.put("curTime", time);
         doc.put("uploadtime", time);
         doc.put("type", type);
@@ -93,8 +93,8 @@ class PerformanceControllerTest {
     @AfterAll
     void clean() {
         jdbc.update("delete from `user` where userid = ?", TENANT);
-        jdbc.update("delete from node where id like 'i11tp-%'");
-        jdbc.update("delete from disk_performance where machine_id like 'i11tp-%'");
+        jdbc.update("delete from node where id like 'tperf-%'");
+        jdbc.update("delete from disk_performance where machine_id like 'tperf-%'");
         es.deleteIndex("performance-" + TENANT);
         new File(stub, "SlbTool.call_is_agents_online2").delete();
         new File(stub, "Performance.call_get_current_performance").delete();
@@ -113,7 +113,7 @@ class PerformanceControllerTest {
     private Map<?, ?> get(String path) {
         Map<?, ?> answer = null;
         for (int i = 0; i < 5 && (answer == null || OFFLINE.equals(answer.get("message"))); i++) {
-            jdbc.update("update node set status = '1' where id in ('i11tp-n1', 'i11tp-n3')");
+            jdbc.update("update node set status = '1' where id in ('tperf-n1', 'tperf-n3')");
             answer = call(path);
         }
         return answer;
@@ -125,36 +125,36 @@ class PerformanceControllerTest {
 
     @Test
     void cpuChartHoldsTheSamplesOfTheChosenPeriodInTimeOrderAndRefusesOtherPeriods() {
-        assertEquals("[5, 4, 3]", ((Map<?, ?>) data("/get_cpu_monitor?node_id=i11tp-n1&type=0")).get("data").toString());
-        assertEquals("[20, 5, 4, 3]", ((Map<?, ?>) data("/get_cpu_monitor?node_id=i11tp-n1&type=1")).get("data").toString());
-        assertEquals("[60, 20, 5, 4, 3]", ((Map<?, ?>) data("/get_cpu_monitor?node_id=i11tp-n1&type=2")).get("data").toString());
-        assertEquals(500, get("/get_cpu_monitor?node_id=i11tp-n1&type=3").get("status"));
+        assertEquals("[5, 4, 3]", ((Map<?, ?>) data("/get_cpu_monitor?node_id=tperf-n1&type=0")).get("data").toString());
+        assertEquals("[20, 5, 4, 3]", ((Map<?, ?>) data("/get_cpu_monitor?node_id=tperf-n1&type=1")).get("data").toString());
+        assertEquals("[60, 20, 5, 4, 3]", ((Map<?, ?>) data("/get_cpu_monitor?node_id=tperf-n1&type=2")).get("data").toString());
+        assertEquals(500, get("/get_cpu_monitor?node_id=tperf-n1&type=3").get("status"));
     }
 
     @Test
     void memoryChartIsTheTruncatedPercentageAndZeroWithoutTotal() {
-        assertEquals("[37, 0, 50]", ((Map<?, ?>) data("/get_mem_monitor?node_id=i11tp-n1&type=0")).get("data").toString());
+        assertEquals("[37, 0, 50]", ((Map<?, ?>) data("/get_mem_monitor?node_id=tperf-n1&type=0")).get("data").toString());
     }
 
     @Test
     void networkChartIsInKilobytesToTwoPlaces() {
-        Map<?, ?> net = (Map<?, ?>) data("/get_net_monitor?node_id=i11tp-n1&type=0");
+        Map<?, ?> net = (Map<?, ?>) data("/get_net_monitor?node_id=tperf-n1&type=0");
         assertEquals("[50.0, 40.0, 30.0] [25.1, 20.1, 15.1]", net.get("input_threshold") + " " + net.get("output_threshold"));
     }
 
     @Test
     void diskMonitorShowsTheStoredDisks() {
         jdbc.update("insert into disk_performance (id, time, machine_id, device_id, type, `desc`, disk_total, disk_used) values"
-                + " ('i11tp-d1', 1, 'i11tp-n1', '/dev/vda', 'ext4', 'sys', 400, 100)");
-        Map<?, ?> disk = (Map<?, ?>) ((List<?>) data("/get_disk_monitor?node_id=i11tp-n1")).get(0);
+                + " ('tperf-d1', 1, 'tperf-n1', '/dev/vda', 'ext4', 'sys', 400, 100)");
+        Map<?, ?> disk = (Map<?, ?>) ((List<?>) data("/get_disk_monitor?node_id=tperf-n1")).get(0);
         assertEquals("/dev/vda 25", disk.get("name") + " " + disk.get("percent"));
     }
 
     @Test
     void diskMonitorGivesTheTotalAndUsedSizes() {
         jdbc.update("insert into disk_performance (id, time, machine_id, device_id, type, `desc`, disk_total, disk_used) values"
-                + " ('i11tp-d2', 1, 'i11tp-n1', '/dev/vdb', 'xfs', 'data', 4096, 1024)");
-        Map<?, ?> disk = ((List<?>) data("/get_disk_monitor?node_id=i11tp-n1")).stream().map(d -> (Map<?, ?>) d)
+                + " ('tperf-d2', 1, 'tperf-n1', '/dev/vdb', 'xfs', 'data', 4096, 1024)");
+        Map<?, ?> disk = ((List<?>) data("/get_disk_monitor?node_id=tperf-n1")).stream().map(d -> (Map<?, ?>) d)
                 .filter(d -> "/dev/vdb".equals(d.get("name"))).findFirst().get();
         assertEquals("4.00KB 1.00KB", disk.get("total") + " " + disk.get("used"));
     }
@@ -166,36 +166,36 @@ class PerformanceControllerTest {
         }
         stub.mkdirs();
         Files.write(new File(stub, "SlbTool.call_is_agents_online2").toPath(), SlbToolPb.EndPointChannels.newBuilder()
-                .addEndPointChannel(SlbToolPb.EndPointChannel.newBuilder().setMachineId("i11tp-n3").setChannelHash("a3").setIp("10.14.0.3"))
+                .addEndPointChannel(SlbToolPb.EndPointChannel.newBuilder().setMachineId("tperf-n3").setChannelHash("a3").setIp("10.14.0.3"))
                 .build().toByteArray());
         int now = (int) (System.currentTimeMillis() / 1000);
-        PerformancePb.PerformanceInfo.Builder info = PerformancePb.PerformanceInfo.newBuilder().setMachineId("i11tp-n3");
+        PerformancePb.PerformanceInfo.Builder info = PerformancePb.PerformanceInfo.newBuilder().setMachineId("tperf-n3");
         for (String device : new String[]{"/dev/sda", "/dev/sdb"}) {
             info.addDisks(PerformancePb.PerformanceDisk.newBuilder().setDeviceId(device).setDesc("d").setType("xfs").setDiskTotal(100).setDiskUsed(10));
         }
         info.addPerformanceInfoList(PerformancePb.PerformanceInfoList.newBuilder().setCurTime(now - 5).setCpuUsed(77)
                 .setMemTotal(8).setMemUsed(2).setInputBytes(2048).setOutputBytes(1024));
         Files.write(new File(stub, "Performance.call_get_current_performance").toPath(), info.build().toByteArray());
-        jdbc.update("insert into disk_performance (id, machine_id, device_id) values ('i11tp-old', 'i11tp-n3', '/dev/gone')");
+        jdbc.update("insert into disk_performance (id, machine_id, device_id) values ('tperf-old', 'tperf-n3', '/dev/gone')");
 
-        assertEquals(200, get("/refresh?node_id=i11tp-n3").get("error_code"));
+        assertEquals(200, get("/refresh?node_id=tperf-n3").get("error_code"));
         assertEquals("/dev/sda /dev/sdb", String.join(" ", jdbc.queryForList(
-                "select device_id from disk_performance where machine_id = 'i11tp-n3' order by device_id", String.class)));
+                "select device_id from disk_performance where machine_id = 'tperf-n3' order by device_id", String.class)));
         Object cpu = null;
         for (int i = 0; i < 50 && cpu == null; i++) {
             Thread.sleep(100);
             es.refresh("performance-" + TENANT);
-            List<?> series = (List<?>) ((Map<?, ?>) data("/get_cpu_monitor?node_id=i11tp-n3&type=0")).get("data");
+            List<?> series = (List<?>) ((Map<?, ?>) data("/get_cpu_monitor?node_id=tperf-n3&type=0")).get("data");
             cpu = series.isEmpty() ? null : series.get(0);
         }
         assertEquals(77, cpu);
-        assertEquals(25, ((List<?>) ((Map<?, ?>) data("/get_mem_monitor?node_id=i11tp-n3&type=0")).get("data")).get(0));
+        assertEquals(25, ((List<?>) ((Map<?, ?>) data("/get_mem_monitor?node_id=tperf-n3&type=0")).get("data")).get(0));
     }
 
     @Test
     void aMissingOrOfflineNodeIsRefused() {
         assertEquals("该租管下没有此终端或此终端失效", get("/refresh?node_id=").get("message"));
-        Map<?, ?> offline = call("/get_disk_monitor?node_id=i11tp-n2");
+        Map<?, ?> offline = call("/get_disk_monitor?node_id=tperf-n2");
         assertEquals("400 " + OFFLINE, offline.get("error_code") + " " + offline.get("message"));
     }
 }

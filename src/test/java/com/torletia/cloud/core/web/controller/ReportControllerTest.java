@@ -52,7 +52,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class ReportControllerTest {
 
-    private static final String TENANT = "i11t-rep";
+    private static final String TENANT = "trep";
 
     private static final String RANGE = "startTime=2025-03-10&endTime=2025-03-13";
 
@@ -78,20 +78,20 @@ class ReportControllerTest {
         clean();
         jdbc.update("insert into `user` (userid, username, less_user, role, role_name) values (?, ?, ?, 2, 'x')", TENANT, TENANT, TENANT);
         jdbc.update("insert into node (id, ip, new_name, os_type, status, enable, less_user) values"
-                + " ('i11tr-n1', '10.13.0.1', 'r-web', '1', '1', 1, ?), ('i11tr-n2', '10.13.0.2', 'r-win', '0', '1', 1, ?)", TENANT, TENANT);
-        protect("i11tr-n1", 6001, "高风险", "10 12:00");
-        protect("i11tr-n1", 6015, "中风险", "10 13:00", "virus_name", "Trojan.A");
-        protect("i11tr-n2", 6015, "中风险", "11 12:00", "virus_name", "Trojan.A");
-        protect("i11tr-n2", 6015, "中风险", "12 12:00", "virus_name", "Worm.B");
-        protect("i11tr-n2", 6011, "中风险", "12 12:00", "result", "登录失败");
-        protect("i11tr-n1", 6011, "低风险", "12 12:00", "result", "登录成功");
-        protect("i11tr-n1", 2001, "高风险", "10 12:00", "result", "已拦截");
-        protect("i11tr-n1", 2012, "高风险", "11 12:00", "result", "已阻止", "process", "vi", "file_path", "/var/www/index.html");
-        protect("i11tr-n2", 2012, "高风险", "12 12:00", "result", "已恢复", "process", "cp", "file_path", "/var/www/a.php");
-        protect("i11tr-n2", 2012, "高风险", "12 13:00", "result", "已阻止", "process", "vi", "file_path", "/var/www/a.php");
-        protect("i11tr-n2", 6021, "低风险", "11 12:00");
-        protect("i11tr-n2", 2002, "中风险", "11 13:00", "result", "已拦截");
-        protect("i11tr-n1", 6016, "高风险", "31 12:00");
+                + " ('trep-n1', '10.13.0.1', 'r-web', '1', '1', 1, ?), ('trep-n2', '10.13.0.2', 'r-win', '0', '1', 1, ?)", TENANT, TENANT);
+        protect("trep-n1", 6001, "高风险", "10 12:00");
+        protect("trep-n1", 6015, "中风险", "10 13:00", "virus_name", "Trojan.A");
+        protect("trep-n2", 6015, "中风险", "11 12:00", "virus_name", "Trojan.A");
+        protect("trep-n2", 6015, "中风险", "12 12:00", "virus_name", "Worm.B");
+        protect("trep-n2", 6011, "中风险", "12 12:00", "result", "登录失败");
+        protect("trep-n1", 6011, "低风险", "12 12:00", "result", "登录成功");
+        protect("trep-n1", 2001, "高风险", "10 12:00", "result", "已拦截");
+        protect("trep-n1", 2012, "高风险", "11 12:00", "result", "已阻止", "process", "vi", "file_path", "/var/www/index.html");
+        protect("trep-n2", 2012, "高风险", "12 12:00", "result", "已恢复", "process", "cp", "file_path", "/var/www/a.php");
+        protect("trep-n2", 2012, "高风险", "12 13:00", "result", "已阻止", "process", "vi", "file_path", "/var/www/a.php");
+        protect("trep-n2", 6021, "低风险", "11 12:00");
+        protect("trep-n2", 2002, "中风险", "11 13:00", "result", "已拦截");
+        protect("trep-n1", 6016, "高风险", "31 12:00");
         String index = "protect-" + TENANT;
         es.bulkIndex(docs.stream().map(s -> new IndexQueryBuilder().withIndexName(index).withType("_doc").withSource(s).build())
                 .collect(Collectors.toList()));
@@ -101,7 +101,7 @@ class ReportControllerTest {
     /** A document of March 2025, at "dd HH:mm" in UTC+8 (the same calendar day in UTC). */
     private void protect(String machineId, int eventId, String riskStr, String dayTime, String... fields) {
         Map<String, Object> doc = new HashMap<>();
-        doc.put("id", "i11tr-p" + docs.size());
+        doc.put("id", "trep-p" + docs.size());
         doc.put("machineId", machineId);
         doc.put("eventId", eventId);
         doc.put("riskStr", riskStr);
@@ -115,7 +115,7 @@ class ReportControllerTest {
     @AfterAll
     void clean() throws Exception {
         jdbc.update("delete from `user` where userid = ?", TENANT);
-        jdbc.update("delete from node where id like 'i11tr-%'");
+        jdbc.update("delete from node where id like 'trep-%'");
         jdbc.update("delete from report_setting where less_user = ?", TENANT);
         jdbc.update("delete from operating_log where less_user = ?", TENANT);
         es.deleteIndex("protect-" + TENANT);
@@ -212,15 +212,15 @@ class ReportControllerTest {
     @Test
     void blackMailTopCountsWebEventsPerNodeWithTheirResults() {
         Map<?, ?> data = (Map<?, ?>) data("/report/count_edr_black_mail_asset?" + RANGE);
-        assertEquals("{i11tr-n2=3, i11tr-n1=2}", data.get("countMap").toString());
-        assertEquals("已拦截, 已阻止", ((Map<?, ?>) data.get("risksMap")).get("i11tr-n1"));
+        assertEquals("{trep-n2=3, trep-n1=2}", data.get("countMap").toString());
+        assertEquals("已拦截, 已阻止", ((Map<?, ?>) data.get("risksMap")).get("trep-n1"));
     }
 
     @Test
     void topRiskAssetsRankNodesByEdrEvents() {
         Map<?, ?> data = (Map<?, ?>) data("/report/count_edr_top_risk_asset?" + RANGE);
-        assertEquals("{i11tr-n2=5, i11tr-n1=3}", data.get("countMap").toString());
-        assertEquals("{i11tr-n2=r-win-10.13.0.2, i11tr-n1=r-web-10.13.0.1}", data.get("nameMap").toString());
+        assertEquals("{trep-n2=5, trep-n1=3}", data.get("countMap").toString());
+        assertEquals("{trep-n2=r-win-10.13.0.2, trep-n1=r-web-10.13.0.1}", data.get("nameMap").toString());
     }
 
     @Test

@@ -32,14 +32,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 /**
- * Risk assessment of the nodes of a tenant of its own: i12t-lin and i12t-win are online and
- * connected, i12t-gone is online but not connected, i12t-off is offline. The agents' answers are
+ * Risk assessment of the nodes of a tenant of its own: trisk-lin and trisk-win are online and
+ * connected, trisk-gone is online but not connected, trisk-off is offline. The agents' answers are
  * reply files of the stand-in: two weak passwords, and a system-risk result per test.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class RiskControllerTest {
 
-    private static final String TENANT = "i12t-risk";
+    private static final String TENANT = "trisk-risk";
 
     @Autowired
     private TestRestTemplate rest;
@@ -57,15 +57,15 @@ class RiskControllerTest {
         StubReplies.loggedIn(baseService);
         clean();
         jdbc.update("insert into `user` (userid, username, less_user, role, role_name) values (?, ?, ?, 2, 'x')", TENANT, TENANT, TENANT);
-        jdbc.update("insert into node_group values ('i12t-g', 'i12t-group', ?, 0)", TENANT);
-        jdbc.update("insert into label (id, name, less_user) values ('i12t-l', 'i12t-label', ?)", TENANT);
+        jdbc.update("insert into node_group values ('trisk-g', 'trisk-group', ?, 0)", TENANT);
+        jdbc.update("insert into label (id, name, less_user) values ('trisk-l', 'trisk-label', ?)", TENANT);
         jdbc.update("insert into node (id, new_name, ip, intranet_ip, os_type, status, enable, group_id, less_user) values"
-                + " ('i12t-lin', 'lin', '10.12.1.1', '10.12.1.1,10.12.1.7,10.12.1.255', '1', '1', 1, 'i12t-g', ?),"
-                + " ('i12t-win', 'win', '10.12.1.2', '10.12.1.2', '0', '1', 1, 'i12t-g', ?),"
-                + " ('i12t-gone', 'gone', '10.12.1.3', '10.12.1.3', '1', '1', 1, 'i12t-g', ?),"
-                + " ('i12t-off', 'off', '10.12.1.4', '10.12.1.4', '1', '0', 1, 'i12t-g', ?)", TENANT, TENANT, TENANT, TENANT);
-        jdbc.update("insert into node_label_ref values ('i12t-r', 'i12t-lin', 'i12t-l')");
-        stub.online("i12t-lin", "i12t-win");
+                + " ('trisk-lin', 'lin', '10.12.1.1', '10.12.1.1,10.12.1.7,10.12.1.255', '1', '1', 1, 'trisk-g', ?),"
+                + " ('trisk-win', 'win', '10.12.1.2', '10.12.1.2', '0', '1', 1, 'trisk-g', ?),"
+                + " ('trisk-gone', 'gone', '10.12.1.3', '10.12.1.3', '1', '1', 1, 'trisk-g', ?),"
+                + " ('trisk-off', 'off', '10.12.1.4', '10.12.1.4', '1', '0', 1, 'trisk-g', ?)", TENANT, TENANT, TENANT, TENANT);
+        jdbc.update("insert into node_label_ref values ('trisk-r', 'trisk-lin', 'trisk-l')");
+        stub.online("trisk-lin", "trisk-win");
         stub.put("LoginFilter.call_weak_password_detection", LoginFilterPb.Strings.newBuilder()
                 .addBaseString("root: 123456").addBaseString("ops: ops").build().toByteArray());
     }
@@ -74,12 +74,12 @@ class RiskControllerTest {
     void clean() throws Exception {
         stub.restore();
         jdbc.update("delete from `user` where userid = ?", TENANT);
-        jdbc.update("delete from node_group where id = 'i12t-g'");
-        jdbc.update("delete from label where id = 'i12t-l'");
-        jdbc.update("delete from node_label_ref where id = 'i12t-r'");
+        jdbc.update("delete from node_group where id = 'trisk-g'");
+        jdbc.update("delete from label where id = 'trisk-l'");
+        jdbc.update("delete from node_label_ref where id = 'trisk-r'");
         for (String table : new String[]{"node", "node_risk", "risk_item", "perceive_virus_risk", "perceive_vul_risk", "perceive_net_risk",
                 "perceive_app_risk", "perceive_health_risk"}) {
-            jdbc.update("delete from " + table + " where " + ("node".equals(table) ? "id" : "node_id") + " like 'i12t-%'");
+            jdbc.update("delete from " + table + " where " + ("node".equals(table) ? "id" : "node_id") + " like 'trisk-%'");
         }
     }
 
@@ -125,10 +125,10 @@ class RiskControllerTest {
 
     @Test
     void listNodeShowsTheStoredResultsAndTheScanStatusOfTheFilteredNodes() {
-        jdbc.update("insert into node_risk values ('i12t-k', 'i12t-lin', 75, 1, 0, 2, '2025-03-01 10:00:00')");
-        Map<?, ?> page = get("list_node?limit=10&offset=0&group_id[]=i12t-g&label_id[]=i12t-l");
+        jdbc.update("insert into node_risk values ('trisk-k', 'trisk-lin', 75, 1, 0, 2, '2025-03-01 10:00:00')");
+        Map<?, ?> page = get("list_node?limit=10&offset=0&group_id[]=trisk-g&label_id[]=trisk-l");
         Map<?, ?> lin = (Map<?, ?>) ((List<?>) page.get("list")).get(0);
-        assertEquals(Arrays.asList(1, "10.12.1.1,10.12.1.7", "i12t-group", Collections.singletonList("i12t-label"), 75, "扫描结束", "2025-03-01 10:00:00"),
+        assertEquals(Arrays.asList(1, "10.12.1.1,10.12.1.7", "trisk-group", Collections.singletonList("trisk-label"), 75, "扫描结束", "2025-03-01 10:00:00"),
                 Arrays.asList(page.get("total"), lin.get("ip"), lin.get("groupName"), lin.get("labelName"), lin.get("score"), lin.get("scanStatus"),
                         lin.get("scanTimeStr")));
         Map<?, ?> byKey = get("list_node?limit=10&offset=0&key=win");
@@ -138,26 +138,26 @@ class RiskControllerTest {
 
     @Test
     void getDetailGivesTheItemGroupsOfTheTypeAndRefusesOtherTypes() {
-        jdbc.update("insert into risk_item values ('i12t-i0', 'root: 123456', 0, 'i12t-lin'), ('i12t-i3', '23/tcp telnet', 3, 'i12t-lin'),"
-                + " ('i12t-i5', 'pool.minexmr.com', 5, 'i12t-lin')");
-        Map<?, ?> score = get("get_detail?nodeId=i12t-lin&type=0");
+        jdbc.update("insert into risk_item values ('trisk-i0', 'root: 123456', 0, 'trisk-lin'), ('trisk-i3', '23/tcp telnet', 3, 'trisk-lin'),"
+                + " ('trisk-i5', 'pool.minexmr.com', 5, 'trisk-lin')");
+        Map<?, ?> score = get("get_detail?nodeId=trisk-lin&type=0");
         assertEquals(Arrays.asList(1, 1, null), Arrays.asList(((List<?>) score.get("pwdItems")).size(), ((List<?>) score.get("portItems")).size(),
                 score.get("dnsItems")));
-        Map<?, ?> mine = get("get_detail?nodeId=i12t-lin&type=2");
+        Map<?, ?> mine = get("get_detail?nodeId=trisk-lin&type=2");
         assertEquals(Arrays.asList(1, null), Arrays.asList(((List<?>) mine.get("dnsItems")).size(), mine.get("portItems")));
-        assertEquals("错误的类型参数", call(HttpMethod.GET, "get_detail?nodeId=i12t-lin&type=9", null).getBody().get("message"));
+        assertEquals("错误的类型参数", call(HttpMethod.GET, "get_detail?nodeId=trisk-lin&type=9", null).getBody().get("message"));
     }
 
     @Test
     void getRiskDetailKeepsTheTypeAndTheRiskLevelAsked() {
-        jdbc.update("insert into perceive_virus_risk values ('i12t-v', 'Trojan.A', '/tmp/a', 'i12t-lin')");
-        jdbc.update("insert into perceive_vul_risk values ('i12t-u1', 'CVE-2021-4034', 'pkexec', 3, 3, 'i12t-lin'),"
-                + " ('i12t-u2', 'CVE-2016-5195', 'dirty cow', 2, 2, 'i12t-lin')");
-        jdbc.update("insert into perceive_app_risk values ('i12t-a', 15, '应用合规', 'telnetd', 6, 3, 'i12t-lin')");
-        Map<?, ?> all = get("get_risk_detail?nodeId=i12t-lin");
+        jdbc.update("insert into perceive_virus_risk values ('trisk-v', 'Trojan.A', '/tmp/a', 'trisk-lin')");
+        jdbc.update("insert into perceive_vul_risk values ('trisk-u1', 'CVE-2021-4034', 'pkexec', 3, 3, 'trisk-lin'),"
+                + " ('trisk-u2', 'CVE-2016-5195', 'dirty cow', 2, 2, 'trisk-lin')");
+        jdbc.update("insert into perceive_app_risk values ('trisk-a', 15, '应用合规', 'telnetd', 6, 3, 'trisk-lin')");
+        Map<?, ?> all = get("get_risk_detail?nodeId=trisk-lin");
         assertEquals(Arrays.asList("/tmp/a", 2, "白名单"), Arrays.asList(((Map<?, ?>) ((List<?>) all.get("virusRisk")).get(0)).get("filePath"),
                 ((List<?>) all.get("vulRisk")).size(), ((Map<?, ?>) ((List<?>) all.get("appRisk")).get(0)).get("standard")));
-        Map<?, ?> high = get("get_risk_detail?nodeId=i12t-lin&risk=3&type=13");
+        Map<?, ?> high = get("get_risk_detail?nodeId=trisk-lin&risk=3&type=13");
         List<?> vul = (List<?>) high.get("vulRisk");
         assertEquals(Arrays.asList(1, "高危", null), Arrays.asList(vul.size(), ((Map<?, ?>) vul.get(0)).get("riskLevel"), high.get("appRisk")));
     }
@@ -166,49 +166,49 @@ class RiskControllerTest {
     @Test
     void nodeAssessScoresTheFourRiskGroups() throws Exception {
         systemRisks(true, "ignored when safe");
-        ok(assess("node", "i12t-lin"));
-        assertEquals(Arrays.asList(75, null, null, 2), risk("i12t-lin"));
-        assertEquals(Arrays.asList("ops: ops", "root: 123456"), items("i12t-lin", 0));
+        ok(assess("node", "trisk-lin"));
+        assertEquals(Arrays.asList(75, null, null, 2), risk("trisk-lin"));
+        assertEquals(Arrays.asList("ops: ops", "root: 123456"), items("trisk-lin", 0));
         systemRisks(false, "sshd permits empty passwords");
-        ok(assess("node", "i12t-win"));
-        assertEquals(Arrays.asList(0, null, null, 2), risk("i12t-win"));
-        assertEquals(Collections.singletonList("sshd permits empty passwords"), items("i12t-win", 3));
+        ok(assess("node", "trisk-win"));
+        assertEquals(Arrays.asList(0, null, null, 2), risk("trisk-win"));
+        assertEquals(Collections.singletonList("sshd permits empty passwords"), items("trisk-win", 3));
     }
 
     @Test
     void ransomAssessIsHighWhenAnyOfItsGroupsHasAnItem() throws Exception {
         stub.put("LoginFilter.call_weak_password_detection", new byte[0]);
         systemRisks(false);
-        ok(assess("ransom", "i12t-lin"));
-        assertEquals(Arrays.asList(null, 0, null, 0), risk("i12t-lin"));
+        ok(assess("ransom", "trisk-lin"));
+        assertEquals(Arrays.asList(null, 0, null, 0), risk("trisk-lin"));
         systemRisks(false, "smb 445 open");
-        ok(assess("ransom", "i12t-win"));
-        assertEquals(Arrays.asList(null, 1, null, 0), risk("i12t-win"));
+        ok(assess("ransom", "trisk-win"));
+        assertEquals(Arrays.asList(null, 1, null, 0), risk("trisk-win"));
     }
 
     @Test
     void mineAssessAsksResourcesAndDnsAndReplacesEarlierItems() throws Exception {
-        jdbc.update("insert into risk_item values ('i12t-old', 'old dns', 5, 'i12t-lin')");
+        jdbc.update("insert into risk_item values ('trisk-old', 'old dns', 5, 'trisk-lin')");
         systemRisks(false, "cpu 98% xmrig");
-        ok(assess("mine", "i12t-lin"));
-        assertEquals(Arrays.asList(null, null, 1, 2), risk("i12t-lin"));
+        ok(assess("mine", "trisk-lin"));
+        assertEquals(Arrays.asList(null, null, 1, 2), risk("trisk-lin"));
         assertEquals(Arrays.asList(Collections.singletonList("cpu 98% xmrig"), Collections.singletonList("cpu 98% xmrig"),
-                Collections.emptyList()), Arrays.asList(items("i12t-lin", 4), items("i12t-lin", 5), items("i12t-lin", 3)));
+                Collections.emptyList()), Arrays.asList(items("trisk-lin", 4), items("trisk-lin", 5), items("trisk-lin", 3)));
     }
 
     @Test
     void weakAssessCountsTheWeakPasswordsAndRefusesAnOfflineNodeWithHttp400() throws Exception {
-        ok(assess("weak", "i12t-win"));
-        assertEquals(Arrays.asList(null, null, null, 2), risk("i12t-win"));
-        ResponseEntity<Map> refused = assess("weak", "i12t-win", "i12t-off");
+        ok(assess("weak", "trisk-win"));
+        assertEquals(Arrays.asList(null, null, null, 2), risk("trisk-win"));
+        ResponseEntity<Map> refused = assess("weak", "trisk-win", "trisk-off");
         assertEquals(Arrays.asList(400, "终端离线，无法进行配置"), Arrays.asList(refused.getStatusCodeValue(), refused.getBody().get("message")));
     }
 
     @Test
     void anAssessmentOfANodeTheCentreCannotReachStoresNothingAndAForeignNodeIsRefused() throws Exception {
-        ok(assess("node", "i12t-gone"));
-        assertNull(risk("i12t-gone").get(3));
-        assertEquals("该租管下没有此终端或此终端失效", assess("mine", "i12t-lin", "i12t-nope").getBody().get("message"));
-        assertEquals(0, jdbc.queryForObject("select count(*) from node_risk where node_id like 'i12t-%'", Integer.class));
+        ok(assess("node", "trisk-gone"));
+        assertNull(risk("trisk-gone").get(3));
+        assertEquals("该租管下没有此终端或此终端失效", assess("mine", "trisk-lin", "trisk-nope").getBody().get("message"));
+        assertEquals(0, jdbc.queryForObject("select count(*) from node_risk where node_id like 'trisk-%'", Integer.class));
     }
 }

@@ -36,13 +36,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 /**
- * Periodic inspection tasks of a tenant of its own with three nodes: i12tt-a online and connected,
- * i12tt-b online and connected, i12tt-off offline.
+ * Periodic inspection tasks of a tenant of its own with three nodes: ttask-a online and connected,
+ * ttask-b online and connected, ttask-off offline.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class TaskControllerTest {
 
-    private static final String TENANT = "i12t-task";
+    private static final String TENANT = "trisk-task";
 
     @Autowired
     private TestRestTemplate rest;
@@ -66,12 +66,12 @@ class TaskControllerTest {
         StubReplies.loggedIn(baseService);
         clean();
         jdbc.update("insert into `user` (userid, username, less_user, role, role_name) values (?, ?, ?, 2, 'x')", TENANT, TENANT, TENANT);
-        jdbc.update("insert into node_group values ('i12tt-g', 'i12tt-group', ?, 0)", TENANT);
-        jdbc.update("insert into label (id, name, less_user) values ('i12tt-l', 'i12tt-label', ?)", TENANT);
+        jdbc.update("insert into node_group values ('ttask-g', 'ttask-group', ?, 0)", TENANT);
+        jdbc.update("insert into label (id, name, less_user) values ('ttask-l', 'ttask-label', ?)", TENANT);
         jdbc.update("insert into node (id, new_name, ip, os_type, status, enable, group_id, less_user) values"
-                + " ('i12tt-a', 'a', '10.12.2.1', '1', '1', 1, 'i12tt-g', ?), ('i12tt-b', 'b', '10.12.2.2', '0', '1', 1, 'i12tt-g', ?),"
-                + " ('i12tt-off', 'off', '10.12.2.3', '1', '0', 1, 'i12tt-g', ?)", TENANT, TENANT, TENANT);
-        stub.online("i12tt-a", "i12tt-b");
+                + " ('ttask-a', 'a', '10.12.2.1', '1', '1', 1, 'ttask-g', ?), ('ttask-b', 'b', '10.12.2.2', '0', '1', 1, 'ttask-g', ?),"
+                + " ('ttask-off', 'off', '10.12.2.3', '1', '0', 1, 'ttask-g', ?)", TENANT, TENANT, TENANT);
+        stub.online("ttask-a", "ttask-b");
         stub.put("LoginFilter.call_weak_password_detection", LoginFilterPb.Strings.newBuilder().addBaseString("root: root").build().toByteArray());
         stub.put("Sysmon.call_risk_assess", new byte[0]);
     }
@@ -85,11 +85,11 @@ class TaskControllerTest {
         }
         jdbc.update("delete from task where less_user = ?", TENANT);
         jdbc.update("delete from `user` where userid = ?", TENANT);
-        jdbc.update("delete from node_group where id = 'i12tt-g'");
-        jdbc.update("delete from label where id = 'i12tt-l'");
-        jdbc.update("delete from node where id like 'i12tt-%'");
-        jdbc.update("delete from node_risk where node_id like 'i12tt-%'");
-        jdbc.update("delete from risk_item where node_id like 'i12tt-%'");
+        jdbc.update("delete from node_group where id = 'ttask-g'");
+        jdbc.update("delete from label where id = 'ttask-l'");
+        jdbc.update("delete from node where id like 'ttask-%'");
+        jdbc.update("delete from node_risk where node_id like 'ttask-%'");
+        jdbc.update("delete from risk_item where node_id like 'ttask-%'");
     }
 
     private ResponseEntity<Map> call(HttpMethod method, String path, Object body) {
@@ -114,7 +114,7 @@ class TaskControllerTest {
         when.put("day", days);
         when.put("time", time);
         task.put("time", when);
-        task.put("desc", "i12");
+        task.put("desc", "trisk");
         task.put("flagAll", all);
         return task;
     }
@@ -143,64 +143,64 @@ class TaskControllerTest {
     @Test
     void findGroupAndGetLabelsGiveTheTenantsGroupsAndLabels() {
         List<?> groups = (List<?>) ((Map<?, ?>) ok(call(HttpMethod.GET, "find_group", null))).get("list");
-        assertEquals(Collections.singletonList("i12tt-group"), groups.stream().map(g -> ((Map<?, ?>) g).get("name")).collect(Collectors.toList()));
+        assertEquals(Collections.singletonList("ttask-group"), groups.stream().map(g -> ((Map<?, ?>) g).get("name")).collect(Collectors.toList()));
         List<?> labels = (List<?>) ok(call(HttpMethod.GET, "get_labels", null));
-        assertEquals(Collections.singletonList("i12tt-label"), labels.stream().map(l -> ((Map<?, ?>) l).get("name")).collect(Collectors.toList()));
+        assertEquals(Collections.singletonList("ttask-label"), labels.stream().map(l -> ((Map<?, ?>) l).get("name")).collect(Collectors.toList()));
     }
 
     /** HH:mm:ss and the days become the cron of the type: every day, days of the month, days of the week. */
     @Test
     void addTaskSchedulesItsCronByTheTimeTypeAndRefusesATakenName() throws Exception {
-        ok(call(HttpMethod.POST, "add_task", task("i12tt-day", "day", Collections.emptyList(), "08:30:15", true)));
-        ok(call(HttpMethod.POST, "add_task", task("i12tt-month", "month", Arrays.asList(1, 15), "08:30:15", false, "i12tt-a")));
-        ok(call(HttpMethod.POST, "add_task", task("i12tt-week", "week", Arrays.asList(2, 6), "08:30:15", false, "i12tt-a")));
+        ok(call(HttpMethod.POST, "add_task", task("ttask-day", "day", Collections.emptyList(), "08:30:15", true)));
+        ok(call(HttpMethod.POST, "add_task", task("ttask-month", "month", Arrays.asList(1, 15), "08:30:15", false, "ttask-a")));
+        ok(call(HttpMethod.POST, "add_task", task("ttask-week", "week", Arrays.asList(2, 6), "08:30:15", false, "ttask-a")));
         assertEquals(Arrays.asList("15 30 08 * * ?", "15 30 08 1,15 * ?", "15 30 08 ? * 2,6"),
-                Arrays.asList(cron("task--" + idOf("i12tt-day")), cron("task--" + idOf("i12tt-month")), cron("task--" + idOf("i12tt-week"))));
-        assertEquals(500, call(HttpMethod.POST, "add_task", task("i12tt-day", "day", Collections.emptyList(), "09:00:00", true)).getStatusCodeValue());
+                Arrays.asList(cron("task--" + idOf("ttask-day")), cron("task--" + idOf("ttask-month")), cron("task--" + idOf("ttask-week"))));
+        assertEquals(500, call(HttpMethod.POST, "add_task", task("ttask-day", "day", Collections.emptyList(), "09:00:00", true)).getStatusCodeValue());
     }
 
     @Test
     void addTaskWithABadTimeIsRefusedButKeepsItsRowUnscheduled() throws Exception {
-        ResponseEntity<Map> refused = call(HttpMethod.POST, "add_task", task("i12tt-bad", "day", Collections.emptyList(), "25:61:00", true));
+        ResponseEntity<Map> refused = call(HttpMethod.POST, "add_task", task("ttask-bad", "day", Collections.emptyList(), "25:61:00", true));
         assertEquals(500, refused.getStatusCodeValue());
-        assertNull(scheduler.getTrigger(TriggerKey.triggerKey("task--" + idOf("i12tt-bad"))));
+        assertNull(scheduler.getTrigger(TriggerKey.triggerKey("task--" + idOf("ttask-bad"))));
     }
 
     @Test
     void getTaskListPagesTheTenantsTasksWithTheirNodes() {
-        ok(call(HttpMethod.POST, "add_task", task("i12tt-one", "day", Collections.emptyList(), "08:00:00", false, "i12tt-a", "i12tt-gone")));
-        ok(call(HttpMethod.POST, "add_task", task("i12tt-two", "day", Collections.emptyList(), "08:00:00", true)));
+        ok(call(HttpMethod.POST, "add_task", task("ttask-one", "day", Collections.emptyList(), "08:00:00", false, "ttask-a", "ttask-gone")));
+        ok(call(HttpMethod.POST, "add_task", task("ttask-two", "day", Collections.emptyList(), "08:00:00", true)));
         Map<?, ?> page = (Map<?, ?>) ok(call(HttpMethod.GET, "get_task_list?offset=0&limit=1&order=name&sort=asc", null));
         Map<?, ?> first = (Map<?, ?>) ((List<?>) page.get("list")).get(0);
-        assertEquals(Arrays.asList(2, "i12tt-one", false, Collections.singletonList("a"), ""),
+        assertEquals(Arrays.asList(2, "ttask-one", false, Collections.singletonList("a"), ""),
                 Arrays.asList(page.get("total"), first.get("name"), first.get("flagAll"),
                         ((List<?>) first.get("node")).stream().map(n -> ((Map<?, ?>) n).get("name")).collect(Collectors.toList()), first.get("lastScanTime")));
     }
 
     @Test
     void modifyTaskReschedulesAndKeepsTheCreationTime() throws Exception {
-        ok(call(HttpMethod.POST, "add_task", task("i12tt-mod", "day", Collections.emptyList(), "08:00:00", true)));
-        String id = idOf("i12tt-mod");
+        ok(call(HttpMethod.POST, "add_task", task("ttask-mod", "day", Collections.emptyList(), "08:00:00", true)));
+        String id = idOf("ttask-mod");
         Long created = jdbc.queryForObject("select create_time from task where id = ?", Long.class, id);
-        Map<String, Object> changed = task("i12tt-mod", "week", Collections.singletonList(3), "21:05:00", false, "i12tt-b");
+        Map<String, Object> changed = task("ttask-mod", "week", Collections.singletonList(3), "21:05:00", false, "ttask-b");
         changed.put("id", id);
         ok(call(HttpMethod.PATCH, "modify_task", changed));
-        assertEquals(Arrays.asList("00 05 21 ? * 3", created, "[\"i12tt-b\"]"), Arrays.asList(cron("task--" + id),
+        assertEquals(Arrays.asList("00 05 21 ? * 3", created, "[\"ttask-b\"]"), Arrays.asList(cron("task--" + id),
                 jdbc.queryForObject("select create_time from task where id = ?", Long.class, id), jdbc.queryForObject("select node from task where id = ?", String.class, id)));
     }
 
     @Test
     void deleteTaskRemovesTheRowAndTheJobAndRefusesAForeignTask() throws Exception {
-        ok(call(HttpMethod.POST, "add_task", task("i12tt-del", "day", Collections.emptyList(), "08:00:00", true)));
-        String id = idOf("i12tt-del");
-        jdbc.update("insert into task (id, name, type, node, less_user, create_time, last_scan_time) values ('i12tt-foreign', 'f', '[]', 'all', 'other', 0, 0)");
+        ok(call(HttpMethod.POST, "add_task", task("ttask-del", "day", Collections.emptyList(), "08:00:00", true)));
+        String id = idOf("ttask-del");
+        jdbc.update("insert into task (id, name, type, node, less_user, create_time, last_scan_time) values ('ttask-foreign', 'f', '[]', 'all', 'other', 0, 0)");
         try {
-            assertEquals(500, call(HttpMethod.DELETE, "delete_task?ids[]=" + id + "&ids[]=i12tt-foreign", null).getStatusCodeValue());
+            assertEquals(500, call(HttpMethod.DELETE, "delete_task?ids[]=" + id + "&ids[]=ttask-foreign", null).getStatusCodeValue());
             ok(call(HttpMethod.DELETE, "delete_task?ids[]=" + id, null));
             assertEquals(Arrays.asList(0, false), Arrays.asList(jdbc.queryForObject("select count(*) from task where id = ?", Integer.class, id),
                     scheduler.checkExists(JobKey.jobKey("task--" + id))));
         } finally {
-            jdbc.update("delete from task where id = 'i12tt-foreign'");
+            jdbc.update("delete from task where id = 'ttask-foreign'");
         }
     }
 
@@ -221,9 +221,9 @@ class TaskControllerTest {
     /** At the program's start a stored task is scheduled again on the cron kept in Redis; a task without one is not. */
     @Test
     void startUpSchedulesTheStoredTasksAgain(@Autowired TaskController taskController) throws Exception {
-        ok(call(HttpMethod.POST, "add_task", task("i12tt-kept", "week", Collections.singletonList(3), "21:05:00", true)));
-        ok(call(HttpMethod.POST, "add_task", task("i12tt-lost", "day", Collections.emptyList(), "08:00:00", true)));
-        String kept = "task--" + idOf("i12tt-kept"), lost = "task--" + idOf("i12tt-lost");
+        ok(call(HttpMethod.POST, "add_task", task("ttask-kept", "week", Collections.singletonList(3), "21:05:00", true)));
+        ok(call(HttpMethod.POST, "add_task", task("ttask-lost", "day", Collections.emptyList(), "08:00:00", true)));
+        String kept = "task--" + idOf("ttask-kept"), lost = "task--" + idOf("ttask-lost");
         scheduler.deleteJob(JobKey.jobKey(kept));
         scheduler.deleteJob(JobKey.jobKey(lost));
         redisTemplate.delete(lost);
@@ -240,16 +240,16 @@ class TaskControllerTest {
     @Test
     void theTaskJobAssessesTheOnlineNodesOfTheTaskAndRecordsTheRun() throws Exception {
         jdbc.update("insert into node (id, new_name, ip, os_type, status, enable, group_id, less_user) values"
-                + " ('i12tt-nolic', 'nolic', '10.12.2.4', '1', '1', 0, 'i12tt-g', ?)", TENANT);
-        stub.online("i12tt-a", "i12tt-b", "i12tt-nolic");
-        ok(call(HttpMethod.POST, "add_task", task("i12tt-run", "day", Collections.emptyList(), "03:00:00", true)));
-        String id = idOf("i12tt-run");
+                + " ('ttask-nolic', 'nolic', '10.12.2.4', '1', '1', 0, 'ttask-g', ?)", TENANT);
+        stub.online("ttask-a", "ttask-b", "ttask-nolic");
+        ok(call(HttpMethod.POST, "add_task", task("ttask-run", "day", Collections.emptyList(), "03:00:00", true)));
+        String id = idOf("ttask-run");
         scheduler.triggerJob(JobKey.jobKey("task--" + id));
         for (int i = 0; i < 100 && (jdbc.queryForObject("select last_scan_time from task where id = ?", Long.class, id) == 0
                 || !NodeAssessJob.list.isEmpty() || !WeakAssessJob.list.isEmpty()); i++) {
             Thread.sleep(100);
         }
-        assertEquals(Arrays.asList("i12tt-a:75:1", "i12tt-b:75:1"), jdbc.queryForList(
-                "select concat(node_id, ':', score, ':', weak) from node_risk where node_id like 'i12tt-%' order by node_id", String.class));
+        assertEquals(Arrays.asList("ttask-a:75:1", "ttask-b:75:1"), jdbc.queryForList(
+                "select concat(node_id, ':', score, ':', weak) from node_risk where node_id like 'ttask-%' order by node_id", String.class));
     }
 }

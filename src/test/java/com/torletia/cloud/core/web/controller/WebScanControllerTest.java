@@ -57,10 +57,10 @@ class WebScanControllerTest {
     void insert() throws Exception {
         clean();
         jdbc.update("insert into node (id, new_name, ip, status, enable, group_id, less_user) values"
-                + " ('i15w-n1', 'web-01', '10.15.1.5', '1', 1, 'linux-group-admin', 'admin'),"
-                + " ('i15w-n2', 'web-02', '10.15.1.6', '0', 1, 'linux-group-admin', 'admin')");
+                + " ('twebscan-n1', 'web-01', '10.15.1.5', '1', 1, 'linux-group-admin', 'admin'),"
+                + " ('twebscan-n2', 'web-02', '10.15.1.6', '0', 1, 'linux-group-admin', 'admin')");
         reply("SlbTool.call_is_agents_online2", SlbToolPb.EndPointChannels.newBuilder().addEndPointChannel(
-                SlbToolPb.EndPointChannel.newBuilder().setMachineId("i15w-n1").setChannelHash("ch-i15w").setIp("10.15.1.5")).build());
+                SlbToolPb.EndPointChannel.newBuilder().setMachineId("twebscan-n1").setChannelHash("ch-twebscan").setIp("10.15.1.5")).build());
         for (int i = 0; i < 50 && hub.getRpcChannelHash() == null; i++) {
             Thread.sleep(100);
         }
@@ -69,7 +69,7 @@ class WebScanControllerTest {
 
     @AfterEach
     void clean() throws Exception {
-        jdbc.update("delete from node where id like 'i15w-%'");
+        jdbc.update("delete from node where id like 'twebscan-%'");
         for (Path reply : replies) {
             Files.deleteIfExists(reply);
         }
@@ -87,7 +87,7 @@ class WebScanControllerTest {
 
     private Map<?, ?> call(HttpMethod method, String path, Object body) {
         // the node may have been marked offline by another program's start on the shared database
-        jdbc.update("update node set status = '1' where id = 'i15w-n1'");
+        jdbc.update("update node set status = '1' where id = 'twebscan-n1'");
         HttpHeaders headers = new HttpHeaders();
         headers.set("X-User", "admin");
         headers.setContentType(MediaType.APPLICATION_JSON);
@@ -102,7 +102,7 @@ class WebScanControllerTest {
 
     private Map<String, Object> node(Object... more) {
         Map<String, Object> body = new HashMap<>();
-        body.put("node_id", "i15w-n1");
+        body.put("node_id", "twebscan-n1");
         for (int i = 0; i < more.length; i += 2) {
             body.put((String) more[i], more[i + 1]);
         }
@@ -124,14 +124,14 @@ class WebScanControllerTest {
     void getSubItemListsTheEntriesOfADirectory() throws Exception {
         reply("FileResource.call_get_sub_item", FileResourcePb.FileDatas.newBuilder().addFileDatas(FileResourcePb.FileData.newBuilder()
                 .setName("html").setType(FileResourcePb.FileType.FT_DIR).setHasSubItem(true)).build());
-        List<?> items = (List<?>) data(HttpMethod.GET, "get_sub_item?node_id=i15w-n1&name=/var/www&type=3", null);
+        List<?> items = (List<?>) data(HttpMethod.GET, "get_sub_item?node_id=twebscan-n1&name=/var/www&type=3", null);
         assertEquals("html", ((Map<?, ?>) items.get(0)).get("name"));
     }
 
     @Test
     void getScanDirectorysReadsTheNodesDirectories() throws Exception {
         reply("WebScan.call_get_scan_directorys", SlbToolPb.Strings.newBuilder().addBaseStrings("/var/www").build());
-        assertEquals(Collections.singletonList("/var/www"), data(HttpMethod.GET, "get_scan_directorys?node_id=i15w-n1", null));
+        assertEquals(Collections.singletonList("/var/www"), data(HttpMethod.GET, "get_scan_directorys?node_id=twebscan-n1", null));
     }
 
     @Test
@@ -143,8 +143,8 @@ class WebScanControllerTest {
     @Test
     void startScanReachesTheNodeAndRefusesAnOfflineOrForeignNode() {
         data(HttpMethod.PUT, "start_scan", node());
-        assertEquals("终端离线，无法进行配置", call(HttpMethod.PUT, "start_scan", Collections.singletonMap("node_id", "i15w-n2")).get("message"));
-        assertEquals("该租管下没有此终端或此终端失效", call(HttpMethod.PUT, "start_scan", Collections.singletonMap("node_id", "i15w-none")).get("message"));
+        assertEquals("终端离线，无法进行配置", call(HttpMethod.PUT, "start_scan", Collections.singletonMap("node_id", "twebscan-n2")).get("message"));
+        assertEquals("该租管下没有此终端或此终端失效", call(HttpMethod.PUT, "start_scan", Collections.singletonMap("node_id", "twebscan-none")).get("message"));
     }
 
     @Test
@@ -155,7 +155,7 @@ class WebScanControllerTest {
     @Test
     void getScanningInfoAnswersTheNodesProgress() throws Exception {
         reply("WebScan.call_get_scanning_info", AntiavPb.ScanningStatus.newBuilder().setIsScaning(true).setCurCount(640).setBadCount(3).build());
-        Map<?, ?> info = (Map<?, ?>) data(HttpMethod.GET, "get_scanning_info?node_id=i15w-n1", null);
+        Map<?, ?> info = (Map<?, ?>) data(HttpMethod.GET, "get_scanning_info?node_id=twebscan-n1", null);
         assertEquals(true, info.get("is_scaning"));
         assertEquals(3, info.get("virus_count"));
     }
@@ -163,7 +163,7 @@ class WebScanControllerTest {
     @Test
     void getLastScanResultAnswersTheCounts() throws Exception {
         reply("WebScan.call_get_last_scan_result", AntiavPb.LastScanResult.newBuilder().setTotalCount(1200).setBadCount(2).build());
-        Map<?, ?> last = (Map<?, ?>) data(HttpMethod.GET, "get_last_scan_result?node_id=i15w-n1", null);
+        Map<?, ?> last = (Map<?, ?>) data(HttpMethod.GET, "get_last_scan_result?node_id=twebscan-n1", null);
         assertEquals(1200, last.get("total_count"));
         assertEquals(2, last.get("virus_count"));
     }
@@ -172,7 +172,7 @@ class WebScanControllerTest {
     void readPageScanFileAnswersThePageOfFoundItems() throws Exception {
         reply("WebScan.call_read_page_scan_file", AntiavPb.ReadResult.newBuilder().setTotal(3)
                 .addResults(item("/var/www/x.php", "Webshell.PHP.A")).build());
-        Map<?, ?> page = (Map<?, ?>) data(HttpMethod.GET, "read_page_scan_file?node_id=i15w-n1&offset=0&limit=1", null);
+        Map<?, ?> page = (Map<?, ?>) data(HttpMethod.GET, "read_page_scan_file?node_id=twebscan-n1&offset=0&limit=1", null);
         assertEquals(3, page.get("total"));
         assertEquals(Collections.singletonList(json("/var/www/x.php", "Webshell.PHP.A")), page.get("list"));
     }
@@ -180,14 +180,14 @@ class WebScanControllerTest {
     @Test
     void readPageFixdFileAnswersThePageOfFixedItems() throws Exception {
         reply("WebScan.call_read_page_fixd_file", AntiavPb.ReadResult.newBuilder().setTotal(1).addResults(item("/srv/s.php", "W")).build());
-        Map<?, ?> page = (Map<?, ?>) data(HttpMethod.GET, "read_page_fixd_file?node_id=i15w-n1&offset=0&limit=10", null);
+        Map<?, ?> page = (Map<?, ?>) data(HttpMethod.GET, "read_page_fixd_file?node_id=twebscan-n1&offset=0&limit=10", null);
         assertEquals(Collections.singletonList(json("/srv/s.php", "W")), page.get("list"));
     }
 
     @Test
     void readPageIgnoredFileAnswersThePageOfIgnoredItems() throws Exception {
         reply("WebScan.call_read_page_ignored_file", AntiavPb.ReadResult.newBuilder().setTotal(1).addResults(item("/srv/i.php", "W")).build());
-        Map<?, ?> page = (Map<?, ?>) data(HttpMethod.GET, "read_page_ignored_file?node_id=i15w-n1&offset=0&limit=10", null);
+        Map<?, ?> page = (Map<?, ?>) data(HttpMethod.GET, "read_page_ignored_file?node_id=twebscan-n1&offset=0&limit=10", null);
         assertEquals(1, page.get("total"));
         assertEquals(Collections.singletonList(json("/srv/i.php", "W")), page.get("list"));
     }
@@ -211,7 +211,7 @@ class WebScanControllerTest {
     @Test
     void getFixingInfoAnswersTheFixProgress() throws Exception {
         reply("WebScan.call_get_fixing_info", AntiavPb.FixingStatus.newBuilder().setTotalCount(2).setCurCount(1).setIsDone(false).build());
-        Map<?, ?> info = (Map<?, ?>) data(HttpMethod.GET, "get_fixing_info?node_id=i15w-n1", null);
+        Map<?, ?> info = (Map<?, ?>) data(HttpMethod.GET, "get_fixing_info?node_id=twebscan-n1", null);
         assertEquals(2, info.get("total_count"));
         assertEquals(false, info.get("is_done"));
     }
