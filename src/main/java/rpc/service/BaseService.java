@@ -332,7 +332,7 @@ public class BaseService {
     @Autowired
     TraceableObjectServiceBiz traceableObjectServiceBiz;
 
-    private String channel_hash;
+    private volatile String channel_hash;
 
     private String ip;
 
@@ -747,7 +747,7 @@ public class BaseService {
                     String json = changeDataToJson(post_data);
                     log.info("绑定开始：{}", json);
                     Map info = JsonUtils.json2bean(json, Map.class);
-                    String nodeid = String.valueOf(info.get("machineId"));
+                    String nodeid = info.get("machineId") == null ? null : String.valueOf(info.get("machineId"));
                     String lessUserID = String.valueOf(info.get("userId"));
                     String groupId = String.valueOf(info.get("gid"));
                     User user = userService.findById(lessUserID);
@@ -856,7 +856,7 @@ public class BaseService {
                                             groupId = pc;
                                         }
                                     } else {
-                                        node.setGroupId(lessUserID);
+                                        node.setGroupId(auto);
                                         groupId = auto;
                                     }
                                     if (groupId.equals(lessUserID)) {
@@ -901,7 +901,7 @@ public class BaseService {
                                 CensorScanStatus scanStatus = new CensorScanStatus(Utils.getGUID(), nodeid, "未扫描",
                                         0, "", "", "", "", 0);
                                 censorScanStatusService.save(scanStatus);
-                                configService.update_config_async(nodeid, 1);
+                                configService.update_config_async(nodeid, Const.T_MAIN);
                                 rpcTask.updateMachineStatusAsync(nodeid);
                                 String ngfw = agentConfService.findByKey("ngfw");
                                 String ngfwSwitch = agentConfService.findByKey("ngfw.switch");
@@ -1359,7 +1359,7 @@ public class BaseService {
                         result.put("errorcode", 5);
                         result.put("msg", "该机器未绑定");
                     }
-                } else if (type.equals(Const.t_regist_infomation)) {
+                } else if (type.equals(Const.t_regist_information)) {
                     Node node = nodeService.findById(postMachineId);
                     if (node != null) {
                         RegistManageConfigDTO registManageConfigDTO = new RegistManageConfigDTO();
@@ -1390,9 +1390,9 @@ public class BaseService {
                             }
                         }
                         registManageConfigDTO.setData(list);
-                        ConfigPb.HostRegisterInformation.Builder hostRegisterInfomation = ConfigPb.HostRegisterInformation.newBuilder();
-                        hostRegisterInfomation.setJsonString(Utils.bean2Json(registManageConfigDTO));
-                        data.put("rule", Base64.getMimeEncoder().encodeToString(hostRegisterInfomation.build().toByteArray()));
+                        ConfigPb.HostRegisterInformation.Builder hostRegisterInformation = ConfigPb.HostRegisterInformation.newBuilder();
+                        hostRegisterInformation.setJsonString(Utils.bean2Json(registManageConfigDTO));
+                        data.put("rule", Base64.getMimeEncoder().encodeToString(hostRegisterInformation.build().toByteArray()));
                     } else {
                         result.put("errorcode", 5);
                         result.put("msg", "该机器未绑定");
@@ -1498,7 +1498,7 @@ public class BaseService {
                         return JsonUtils.bean2json(result);
                     }
                     Template template = templateService.findById(tnrs.get(0).getTemplateId());
-                    log.info("ts:", template.getModifyTime().getTime());
+                    log.info("ts:{}", template.getModifyTime().getTime());
                     data.put("ts", template.getModifyTime().getTime());
                 } else if (type.equals(Const.T_VIRUS_WLIST)) {
                     Node node = nodeService.findById(postMachineId);
@@ -1555,7 +1555,7 @@ public class BaseService {
                     data.put("ts", System.currentTimeMillis());
                 } else if (type.equals(Const.t_apt_hash)) {
                     data.put("ts", System.currentTimeMillis());
-                } else if (type.equals(Const.t_regist_infomation)) {
+                } else if (type.equals(Const.t_regist_information)) {
                     data.put("ts", System.currentTimeMillis());
                 } else {
                     result.put("errorcode", 5);
@@ -1617,7 +1617,7 @@ public class BaseService {
                 String json = changeDataToJson(post_data);
                 Map<String, Object> map = Utils.json2Bean(json, Map.class);
                 log.info("map:" + Utils.bean2Json(map));
-                String lessUser = nodeService.findById((String) map.get("machineId")).getLessUser();
+                String lessUser = nodeService.findById(machineId).getLessUser();
                 Peripherals peripherals = new Peripherals(map, lessUser);
                 if (peripheralsDAO.countByCondition(com.torletia.cloud.common.common.QueryWrapper.newBuilder().eq("dev_id", peripherals.getDevId()).build()) > 0) {
                     result.put("errorcode", 6);
@@ -1642,7 +1642,7 @@ public class BaseService {
                         peripherals.setAcl(auto_acl);
                         peripherals.setStatus(1);
                         peripheralsService.save(peripherals);
-                        peripheralsService.updateUerRuleUsbStorage(lessUser, null, null, null);
+                        peripheralsService.updateUserRuleUsbStorage(lessUser, null, null, null);
 
                         List<String> nodeIds = nodeService.findNodeIdByLessUser(lessUser);
                         nodePeripheralsRefDAO.deleteByPeripheral(peripherals.getId());
@@ -1653,7 +1653,7 @@ public class BaseService {
                         });
                         nodePeripheralsRefDAO.batchInsert(nodePeripheralsRefs);
                         nodeIds.forEach(nodeId -> {
-                            configService.update_config_async(nodeId, 2);
+                            configService.update_config_async(nodeId, Const.T_USB_STORAGE);
                         });
                     } else {
                         UserRuleUsbstorage userRuleUsbstorage = userRuleUsbstorageDAO.selectByLessUser(lessUser);
@@ -1664,7 +1664,7 @@ public class BaseService {
                             peripherals.setAcl(usbStorageRule == null ? 0 : usbStorageRule.getDevRules().getAcl());
                         }
                         peripheralsService.save(peripherals);
-                        peripheralsService.updateUerRuleUsbStorage(lessUser, null, null, null);
+                        peripheralsService.updateUserRuleUsbStorage(lessUser, null, null, null);
                     }
                     result.put("errorcode", 0);
                 }

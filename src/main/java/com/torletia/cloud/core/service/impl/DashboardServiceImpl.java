@@ -74,8 +74,7 @@ public class DashboardServiceImpl implements DashboardService {
         SearchQuery searchQuery = new NativeSearchQueryBuilder().withIndices(
                 "protect-" + customer.toLowerCase()).withTypes("_doc")
                 .withQuery(bqb).build();
-        long total = dao.count(searchQuery);
-        return total;
+        return dao.count(searchQuery);
     }
 
     @Override
@@ -121,8 +120,7 @@ public class DashboardServiceImpl implements DashboardService {
         SearchQuery searchQuery = new NativeSearchQueryBuilder().withIndices(
                 "protect-" + customer.toLowerCase())
                 .withQuery(bqb).withPageable(PageRequest.of(0, 1)).build();
-        long total = dao.count(searchQuery);
-        return total;
+        return dao.count(searchQuery);
     }
 
     @Override
@@ -314,7 +312,7 @@ public class DashboardServiceImpl implements DashboardService {
                 .withIndices("protect-" + customer.toLowerCase())
                 .withTypes("_doc")
                 .withQuery(bqb)
-                .addAggregation(AggregationBuilders.terms("by_ip").field("ip"))
+                .addAggregation(AggregationBuilders.terms("by_ip").field("ip").size(num + 3))
                 .withPageable(PageRequest.of(0, num))
                 .build();
         Aggregations aggregations = dao.queryForAgg(searchQuery);
@@ -374,7 +372,7 @@ public class DashboardServiceImpl implements DashboardService {
                 .withIndices("protect-" + customer.toLowerCase())
                 .withTypes("_doc")
                 .withQuery(bqb)
-                .addAggregation(AggregationBuilders.terms("by_ip_location").field("ip_location"))
+                .addAggregation(AggregationBuilders.terms("by_ip_location").field("ip_location").size(num + 3))
                 .withPageable(PageRequest.of(0, num))
                 .build();
 

@@ -244,14 +244,12 @@ public class NodeServiceImpl implements NodeService {
 
     @Override
     public List<Node> findByPageJoinTemplate(PageRequest pageRequest) {
-        List<Node> nodes = nodeDAO.selectByPageJoinTemplate(pageRequest);
-        return nodes;
+        return nodeDAO.selectByPageJoinTemplate(pageRequest);
     }
 
     @Override
     public List<Node> findByPageJoinTemplateHP(PageRequest pageRequest) {
-        List<Node> nodes = nodeDAO.selectByPageJoinTemplateHP(pageRequest);
-        return nodes;
+        return nodeDAO.selectByPageJoinTemplateHP(pageRequest);
     }
 
     @Override
@@ -318,7 +316,7 @@ public class NodeServiceImpl implements NodeService {
      * Keeps the sort column to a fixed set of names. Null, blank or any other value becomes null,
      * so an arbitrary caller string never reaches the ordering.
      */
-    private String adJustOrder(String order) {
+    private String adjustOrder(String order) {
         List<String> white = Arrays.asList("name", "ip", "os_str", "version");
         if (StringUtils.isBlank(order)) {
             return null;
@@ -340,7 +338,7 @@ public class NodeServiceImpl implements NodeService {
         condition.put("labelIds", labelIds);
         condition.put("lessUser", lessUser);
 
-        PageRequest request = new PageRequest(offset, limit, adJustOrder(order),
+        PageRequest request = new PageRequest(offset, limit, adjustOrder(order),
                 Utils.adjustSort(sort), condition, key);
 
         // The page must be fetched before offset and limit are cleared on this same request. The
@@ -399,16 +397,14 @@ public class NodeServiceImpl implements NodeService {
     public List<Node> findByLessUser(String lessUser) {
         QueryWrapper wrapper = new QueryWrapper();
         wrapper.eq("less_user",lessUser);//设置查询条件
-        List<Node> nodes =nodeDAO.selectList(wrapper);
-        return nodes;
+        return nodeDAO.selectList(wrapper);
     }
 
     @Override
     public List<Node> findByGroup(String groupId) {
         QueryWrapper wrapper = new QueryWrapper();
         wrapper.eq("group_id",groupId);//设置查询条件
-        List<Node> nodes =nodeDAO.selectList(wrapper);
-        return nodes;
+        return nodeDAO.selectList(wrapper);
     }
 
     @Override
@@ -422,8 +418,7 @@ public class NodeServiceImpl implements NodeService {
     @Override
     public List<NodeDTO> queryNodeDtoList(String key, String lessUser
             , List<String> nodeIds, List<String> nodeIdkeys, String order, String sort , Integer ip_filter, Integer mac_filter,List<String> protect_status) {
-        List<NodeDTO> list = nodeDAO.queryNodeDtoList(key, lessUser, nodeIds,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,null);
-        return list;
+        return nodeDAO.queryNodeDtoList(key, lessUser, nodeIds,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,null);
 
     }
 
@@ -432,18 +427,16 @@ public class NodeServiceImpl implements NodeService {
     public Page<NodeDTO> queryNodeDtoList(Page<Object> page, String key, String lessUser
             , List<String> nodeIds, List<String> nodeIdkeys, String order, String sort , Integer ip_filter, Integer mac_filter,List<String> protect_status, Integer osType) {
 
-        Page<NodeDTO> list = nodeDAO.queryNodeDtoList(page,key,lessUser, nodeIds
-                ,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,null);
-        return list;
+        return nodeDAO.queryNodeDtoList(page,key,lessUser, nodeIds
+                ,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,osType);
     }
 
     @Override
     public Page<NodeDTO> queryNodeDtoList(Page<Object> page, String key, String lessUser
             , List<String> nodeIds, List<String> nodeIdkeys, String order, String sort, Integer ip_filter, Integer mac_filter, List<String> protect_status, Integer osType, List<String> nodeIdOrder) {
 
-        Page<NodeDTO> list = nodeDAO.queryNodeDtoList(page,key,lessUser, nodeIds
+        return nodeDAO.queryNodeDtoList(page,key,lessUser, nodeIds
                 ,nodeIdkeys, order,sort, ip_filter,mac_filter,protect_status,osType,nodeIdOrder);
-        return list;
     }
 
     @Override
@@ -499,9 +492,7 @@ public class NodeServiceImpl implements NodeService {
             page.setCurrent((offset/limit)+1);
             page.setSize(limit);
         }
-        Page<NodeRiskDTO> nodeJoinRiskByPage = nodeDAO.findNodeJoinRiskByPage(page, lessUser,limit, offset,order, sort, nodeIds);
-
-        return nodeJoinRiskByPage;
+        return nodeDAO.findNodeJoinRiskByPage(page, lessUser,limit, offset,order, sort, nodeIds);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.torletia.cloud.core.service.impl;
 
+import cn.hutool.core.util.URLUtil;
 import com.torletia.cloud.common.common.PageRequest;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.common.QueryWrapper;
+import com.torletia.cloud.common.constant.Const;
 import com.torletia.cloud.common.exception.BusinessException;
 import com.torletia.cloud.common.model.vo.NodeNameVO;
 import com.torletia.cloud.common.util.JsonUtils;
@@ -142,8 +144,8 @@ public class PeripheralsServiceImpl implements PeripheralsService {
     @Override
     public String getDownloadPath(List<Integer> acl, List<Integer> status, List<String> ids, String userName, String key) {
         // The query therefore starts with "&", e.g. status [1,2], acl [0] gives
-        // "?&username=u&status=1&status=2&acl[]=0". Values are appended as given, without URL
-        // encoding.
+        // "?&username=u&status=1&status=2&acl[]=0". The key is URL encoded, other values are
+        // appended as given.
         StringBuilder parameter = new StringBuilder("&username="+userName);
         //将查询条件转换为get请求参数模式
         Optional.ofNullable(status).map(x -> {
@@ -159,7 +161,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
             return true;
         });
         Optional.ofNullable(key).map(x -> {
-            return parameter.append("&key=").append(x);
+            return parameter.append("&key=").append(URLUtil.encodeAll(x));
         });
         Optional.ofNullable(ids).map(x -> {
             x.forEach(s -> {
@@ -187,7 +189,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
             }
         }
         //更新移动存储规则
-        updateUerRuleUsbStorage(lessUser, null, null,null);
+        updateUserRuleUsbStorage(lessUser, null, null,null);
     }
 
     @Override
@@ -270,7 +272,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
         }
 
         //更新移动存储规则
-        updateUerRuleUsbStorage(lessUser,vo.getAcl(), vo.getCopy_audit(),vo.getUse_audit());
+        updateUserRuleUsbStorage(lessUser,vo.getAcl(), vo.getCopy_audit(),vo.getUse_audit());
     }
 
     @Override
@@ -353,7 +355,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
         }
 
         //更新移动存储规则
-        updateUerRuleUsbStorage(lessUser, null,null, null);
+        updateUserRuleUsbStorage(lessUser, null,null, null);
 
     }
 
@@ -368,7 +370,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
         peripheralsDAO.updateByCondition(wrapperBuilder.build());
 
         //更新移动存储规则
-        updateUerRuleUsbStorage(lessUser, null,null, null);
+        updateUserRuleUsbStorage(lessUser, null,null, null);
     }
 
     @Override
@@ -381,7 +383,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
     }
 
     @Override
-    public void updateUerRuleUsbStorage(String lessUser, Integer acl, Integer copyAudit, Integer useAudit) {
+    public void updateUserRuleUsbStorage(String lessUser, Integer acl, Integer copyAudit, Integer useAudit) {
         //获取移动存储的规则
         UserRuleUsbstorage userRuleUsbstorage = userRuleUsbstorageDAO.selectByLessUser(lessUser);
         //查询状态为1的设备
@@ -425,7 +427,7 @@ public class PeripheralsServiceImpl implements PeripheralsService {
         //获取在线的agent列表，更新agent的规则
         nodeDAO.findWinByOnlineAndEnable(lessUser).forEach(id -> {
             // This is asynchronous, so the call returns before the agents have applied anything.
-            configService.update_config_async(id, 2);
+            configService.update_config_async(id, Const.T_USB_STORAGE);
         });
     }
 
@@ -454,8 +456,8 @@ public class PeripheralsServiceImpl implements PeripheralsService {
         });
 
         StreamingOutput stream = output -> {
-            String cowName = "设备名称,设备类型,注册来源,责任人,联系电话,容量,设备供应商,产品类型,设备ID,状态";
-            CsvUtils.exportByCsv(cowName, listdata, output);
+            String columns = "设备名称,设备类型,注册来源,责任人,联系电话,容量,设备供应商,产品类型,设备ID,状态";
+            CsvUtils.exportByCsv(columns, listdata, output);
             // This closes the servlet output stream after the CSV is written.
             output.close();
         };

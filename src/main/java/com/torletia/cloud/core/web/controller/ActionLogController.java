@@ -1,5 +1,6 @@
 package com.torletia.cloud.core.web.controller;
 
+import cn.hutool.core.util.URLUtil;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.common.Result;
 import com.torletia.cloud.common.constant.Const;
@@ -89,7 +90,7 @@ public class ActionLogController {
             map.put(Const.GROUP_LABEL, "分组标签");
             map.put(Const.ALARM_CONFIGURATION, "告警配置");
             map.put(Const.UPGRADE_PROGRAM, "升级管理");
-            map.put(Const.ASSET_ROMEVEBIND, "终端解绑");
+            map.put(Const.ASSET_REMOVEBIND, "终端解绑");
             map.put(Const.SMS_SEND, "短信发送");
             map.put(Const.AUTHENTICATION_FAIL, "鉴别失败");
             map.put(Const.PUBLISHER_SETTING, "发布策略");
@@ -104,7 +105,7 @@ public class ActionLogController {
             map.put(Const.GROUP_LABEL, "分组标签");
             map.put(Const.MOBILE_STORAGE, "移动存储");
             map.put(Const.ALARM_CONFIGURATION, "告警配置");
-            map.put(Const.ASSET_ROMEVEBIND, "终端解绑");
+            map.put(Const.ASSET_REMOVEBIND, "终端解绑");
             map.put(Const.START_STOP_PROTECT, "启停防护");
             map.put(Const.SMS_SEND, "短信发送");
             map.put(Const.REGIST_INFORMATION, "信息登记");
@@ -341,7 +342,7 @@ public class ActionLogController {
             }
         }
         if (key != null && key.length() > 0) {
-            parameter += "&key=" + key;
+            parameter += "&key=" + URLUtil.encodeAll(key);
         }
         String url = Utils.getIP() + ":" + agentConfService.findByKey("agent.port");
         if (!agentConfService.findByKey("domainName").isEmpty() && !agentConfService.findByKey("domainPort").isEmpty()) {
@@ -394,8 +395,8 @@ public class ActionLogController {
             @Override
             public void write(OutputStream output) throws IOException, WebApplicationException {
                 if (exportType.equals("0")) {
-                    String cowName = "用户,操作IP,日志类型,描述,时间,状态";
-                    CsvUtils.exportByCsv(cowName, dtos, output);
+                    String columns = "用户,操作IP,日志类型,描述,时间,状态";
+                    CsvUtils.exportByCsv(columns, dtos, output);
                 } else {
 
                     List<SQLField> returnList = new ArrayList<SQLField>();

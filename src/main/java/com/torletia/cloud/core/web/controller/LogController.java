@@ -1,5 +1,6 @@
 package com.torletia.cloud.core.web.controller;
 
+import cn.hutool.core.util.URLUtil;
 import com.torletia.cloud.common.common.PageRequest;
 import com.torletia.cloud.common.common.PageResponse;
 import com.torletia.cloud.common.common.Result;
@@ -318,7 +319,7 @@ public class LogController {
 
                         map.put("nodeOsStr", n.getOsStr());
 
-                        String labelname = labelService.findLableName(n.getId());
+                        String labelname = labelService.findLabelName(n.getId());
                         map.put("labelname", labelname);
 
                         List<TemplateNodeRef> templateNodeRefs = templateNodeRefService.findByNodeId(n.getId());
@@ -514,38 +515,38 @@ public class LogController {
 
         // The link query starts with "&". Example: lessUser U, eventStr [a, b], nodeId n1 and no
         // exportType give "&username=U&eventStr[]=a&eventStr[]=b&nodeId=n1&exportType=0".
-        String parameter = "&username=" + lessUser;
+        String parameter = "&username=" + URLUtil.encodeAll(lessUser);
         if (eventStr != null) {
             for (String str : eventStr) {
-                parameter += "&eventStr[]=" + str;
+                parameter += "&eventStr[]=" + URLUtil.encodeAll(str);
             }
         }
 
         if (standardTimestamp != null) {
             for (String str : standardTimestamp) {
-                parameter += "&standardTimestamp[]=" + str;
+                parameter += "&standardTimestamp[]=" + URLUtil.encodeAll(str);
             }
         }
         if (nodeId != null && nodeId.length() > 0) {
-            parameter += "&nodeId=" + nodeId;
+            parameter += "&nodeId=" + URLUtil.encodeAll(nodeId);
         }
         if (key != null && key.length() > 0) {
-            parameter += "&key=" + key;
+            parameter += "&key=" + URLUtil.encodeAll(key);
         }
         if (exportType != null && exportType.length() > 0) {
-            parameter += "&exportType=" + exportType;
+            parameter += "&exportType=" + URLUtil.encodeAll(exportType);
         } else {
             // Without exportType the link asks for CSV.
             parameter += "&exportType=" + "0";
         }
         if(ids != null){
             for (String str : ids) {
-                parameter += "&ids[]=" + str;
+                parameter += "&ids[]=" + URLUtil.encodeAll(str);
             }
         }
         if(risks != null){
             for (String risk : risks) {
-                parameter += "&risks[]=" + risk;
+                parameter += "&risks[]=" + URLUtil.encodeAll(risk);
             }
         }
 
@@ -710,7 +711,7 @@ public class LogController {
                         System.currentTimeMillis() / 1000,
                         Const.LOG_OPERATION, "日志操作"));
                 log.error(e.getMessage(),e);
-
+                throw e;
             }
         }
         StreamingOutput stream = null;
@@ -720,8 +721,8 @@ public class LogController {
                 // exportType "0" writes CSV and any other value XLS. Callers must send exportType;
                 // exportCSV always puts one in the link it builds.
                 if (exportType.equals("0")){
-                    String cowName = "终端名称,IP地址,日志类型,风险概况,风险评级,时间,详情";
-                    CsvUtils.exportByCsv(cowName, listdata, output);
+                    String columns = "终端名称,IP地址,日志类型,风险概况,风险评级,时间,详情";
+                    CsvUtils.exportByCsv(columns, listdata, output);
                 } else {
                     List<SQLField> returnList = new ArrayList<>();
                     // These keys follow the DTO setter spelling (setNodeNmae, setEvenStr); keep
@@ -777,7 +778,7 @@ public class LogController {
             map.put("groupname", group.getName());
             detail.append("所属分组:").append(group.getName()).append(" ");
 
-            String labelname = labelService.findLableName(n.getId());
+            String labelname = labelService.findLabelName(n.getId());
             map.put("labelname", labelname);
             // Commas in the label list become "|", so they add no extra fields to the
             // comma-separated row.

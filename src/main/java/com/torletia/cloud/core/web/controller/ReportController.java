@@ -120,7 +120,7 @@ public class ReportController {
       if(taskVO.getEmail()==null || taskVO.getEmail().size()==0){
         throw new BusinessException("邮箱号不完整");
       }
-      // The email list and the day list are stored as JSON text, and getReprotSetting parses them
+      // The email list and the day list are stored as JSON text, and getReportSetting parses them
       // back.
       reportSetting.setEmail(Utils.bean2Json(taskVO.getEmail()));
       reportSetting.setTitle(taskVO.getTitle());
@@ -229,7 +229,7 @@ public class ReportController {
     @GetMapping("/report_setting")
 @ApiVersion(group = {"2.0.17","2.0.17_4in1"})
     @ApiOperation("查询报表设置")
-    public R<ReportSettingVO> getReprotSetting() throws JsonProcessingException {
+    public R<ReportSettingVO> getReportSetting() throws JsonProcessingException {
     String lessUserId = this.authService.getLessUser();
     ReportSettingVO result = new ReportSettingVO();
     result.init();
@@ -505,9 +505,9 @@ public class ReportController {
           if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
           }
-          BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-          bw.write(content);
-          bw.close();
+          try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
+            bw.write(content);
+          }
           result.setData("https://" + url + "/report/download?type=1&path=" + uuid);
         }//WORD
         else if (base64VO.getType() == 2) {
@@ -606,9 +606,9 @@ public class ReportController {
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
-                BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-                bw.write(content);
-                bw.close();
+                try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
+                    bw.write(content);
+                }
                 result.setData("https://" + url + "/report/download?type=1&path=" + uuid);
             }
             else if (base64VO.getType() == 2)
@@ -626,12 +626,12 @@ public class ReportController {
 
                 String content = sb.toString();
                 List<String> base64s = base64VO.getBase64();
-                content = content.replace("#image1", ((String)base64s.get(0)).replace("data:image/png;base64,", ""));
-                content = content.replace("#image2", ((String)base64s.get(1)).replace("data:image/png;base64,", ""));
-                content = content.replace("#image3", ((String)base64s.get(2)).replace("data:image/png;base64,", ""));
-                content = content.replace("#image4", ((String)base64s.get(3)).replace("data:image/png;base64,", ""));
-                content = content.replace("#image5", ((String)base64s.get(4)).replace("data:image/png;base64,", ""));
-                content = content.replace("#image6", ((String)base64s.get(5)).replace("data:image/png;base64,", ""));
+                content = content.replace("#image1", base64s.get(0).replace("data:image/png;base64,", ""));
+                content = content.replace("#image2", base64s.get(1).replace("data:image/png;base64,", ""));
+                content = content.replace("#image3", base64s.get(2).replace("data:image/png;base64,", ""));
+                content = content.replace("#image4", base64s.get(3).replace("data:image/png;base64,", ""));
+                content = content.replace("#image5", base64s.get(4).replace("data:image/png;base64,", ""));
+                content = content.replace("#image6", base64s.get(5).replace("data:image/png;base64,", ""));
 
                 String destPath = Utils.getRootPath() + "/download/report" + "/" + lessUserId + "/" + uuid + "/" + "report.doc";
                 File file = new File(destPath);
@@ -926,11 +926,11 @@ public class ReportController {
             for (Map.Entry<String, Object> entry : timesMap.entrySet())
             {
                 HightAssetVO vo = new HightAssetVO();
-                vo.setId((String)entry.getKey());
+                vo.setId(entry.getKey());
                 // timesMap values must be strings.
                 vo.setTime((String)entry.getValue());
                 vo.setCount(Long.valueOf(countMap.get(entry.getKey()).toString()));
-                Node oNode = this.nodeService.findById((String)entry.getKey());
+                Node oNode = this.nodeService.findById(entry.getKey());
                 if (oNode != null)
                 {
                     vo.setName(oNode.getNewName());
@@ -1117,7 +1117,7 @@ public class ReportController {
             if (countMap != null) {
                 for (Map.Entry<String, Object> entry : countMap.entrySet())
                 {
-                    Node node = this.nodeService.findById((String)entry.getKey());
+                    Node node = this.nodeService.findById(entry.getKey());
                     nameMap.put(entry.getKey(), node.getNewName()+"-"+node.getIp());
                 } 
             }
@@ -1164,7 +1164,7 @@ public class ReportController {
             if (countMap != null) {
                 // Same lookup as the ransomware handler; a missing node returns 400.
                 for (Map.Entry<String, Object> entry : countMap.entrySet()) {
-                    Node node = this.nodeService.findById((String)entry.getKey());
+                    Node node = this.nodeService.findById(entry.getKey());
                     nameMap.put(entry.getKey(), node.getNewName()+"-"+node.getIp());
                 } 
             }
