@@ -1174,14 +1174,12 @@ public class PushController {
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
             }
-            Map<String, String> oldPaths = new HashMap<>();
             Map<String, String> newPaths = new HashMap<>();
             // This maps template id to its rebuilt MainConfig. Only templates whose sync rules
             // changed get an entry, and each template appears at most once.
             Map<String, ConfigPb.MainConfig> mainConfigMap = Maps.newConcurrentMap();
             for (ConfigPb.RsyncServerRecord record : rsi.getRecordsList()) {
                 oldContents.add(new JAddRsyncContents(record.getId(), record.getName(), record.getPushPath(), record.getPushExcludeList(), record.getIsEnable() ? 1 : 0));
-                oldPaths.put(record.getId(), record.getPushPath());
             }
             // Records without an id are new in this request, so no template rule can point to them
             // yet. Only records that keep an id are compared against existing template rules.

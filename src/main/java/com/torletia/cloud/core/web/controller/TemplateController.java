@@ -1450,14 +1450,10 @@ public class TemplateController {
         StringBuilder templateNames = new StringBuilder();
         if (names.size() > 3) {
             templateNames.append(names.get(0)).append("，").append(names.get(1)).append("，").append(names.get(2)).append("，");
-            templateNames.substring(0, templateNames.length() - 1);
             desc = username + "导出" + templateNames + "等" + names.size() + "个策略";
         } else {
             for (String name : names) {
                 templateNames.append(name).append("  ");
-            }
-            if (templateNames.length() > 0) {
-                templateNames.substring(0, templateNames.length() - 1);
             }
             desc = username + "导出策略" + templateNames;
         }
@@ -1587,14 +1583,10 @@ public class TemplateController {
         StringBuilder templateNames = new StringBuilder();
         if (names.size() > 3) {
             templateNames.append(names.get(0)).append("，").append(names.get(1)).append("，").append(names.get(2)).append("，");
-            templateNames.substring(0, templateNames.length() - 1);
             desc = username + "导入" + templateNames + "等" + names.size() + "个策略";
         } else {
             for (String name : names) {
                 templateNames.append(name).append("  ");
-            }
-            if (templateNames.length() > 0) {
-                templateNames.substring(0, templateNames.length() - 1);
             }
             desc = username + "导入策略" + templateNames;
         }
