@@ -267,13 +267,17 @@ public class ActionLogController {
     public Result delOperatingLog(@ApiParam(name = "DelLogIdsVO", value = "要删除的ID")
                                           DelLogIdsVO delLogIdsVO) {
         Result result = new Result();
-        authService.getLessUser();
+        String lessUserId = authService.getLessUser();
 
         List<String> ids = delLogIdsVO.getIds();
         if (null != ids && ids.size() != 0) {
             try {
                 for (String id : ids) {
-                    operatingLogService.delete(id);
+                    // Only the entries of the caller's tenant are deleted.
+                    OperatingLog operatingLog = operatingLogService.findById(id);
+                    if (operatingLog != null && lessUserId.equals(operatingLog.getLessUser())) {
+                        operatingLogService.delete(id);
+                    }
                 }
                 result.setError_code(200);
                 result.setMessage("success");
@@ -375,6 +379,9 @@ public class ActionLogController {
         if (ids != null && ids.size() > 0) {
             List<OperatingLog> list = operatingLogService.findByIds(ids);
             for (OperatingLog log : list) {
+                if (!lessUserId.equals(log.getLessUser())) {
+                    continue;
+                }
                 OperatingLogDTO dto = new OperatingLogDTO(log);
                 dtos.add(dto);
             }

@@ -268,6 +268,9 @@ public class FileController {
         if (ids != null && ids.size() > 0) {
             List<OperatingLog> list = operatingLogService.findByIds(ids);
             for (OperatingLog log : list) {
+                if (!lessUserId.equals(log.getLessUser())) {
+                    continue;
+                }
                 OperatingLogDTO dto = new OperatingLogDTO(log);
                 dtos.add(dto);
             }

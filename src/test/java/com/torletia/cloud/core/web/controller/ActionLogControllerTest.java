@@ -82,6 +82,14 @@ class ActionLogControllerTest {
     }
 
     @Test
+    void delLogAndExportByIdsPassOverTheRowsOfOtherTenants() {
+        assertEquals(200, calls.post("/action_log/del_log?ids=tact-4&ids=tact-1", null).get("error_code"));
+        assertEquals(Arrays.asList("tact-2", "tact-3", "tact-4"),
+                jdbc.queryForList("select id from operating_log where id like 'tact-%' order by id", String.class));
+        assertEquals("\uFEFF用户,操作IP,日志类型,描述,时间,状态\r\n", calls.download("/action_log/export_csv_file?ids[]=tact-4&exportType=0"));
+    }
+
+    @Test
     void exportCsvLinksToTheFileWithTheFilters() {
         String link = (String) calls.get("/action_log/export_csv?key=tact&typeIds[]=1&action[]=1").get("data");
         assertTrue(link.startsWith("https://") && link.endsWith("/action_log/export_csv_file?&username=admin&typeIds[]=1&exportType=0&action[]=1&key=tact"), link);

@@ -141,9 +141,11 @@ class FileControllerTest {
     @Test
     void exportOperatingLogCsvWritesTheTenantsOperatingLogs() {
         jdbc.update("insert into operating_log (id, user, ip, content, action, less_user, time, type_id, type_name) values"
-                + " ('tfile-o1', 'admin', '127.0.0.9', 'tfile 升级, 库', 0, 'admin', 1797400100, 27, '在线升级防护库')");
+                + " ('tfile-o1', 'admin', '127.0.0.9', 'tfile 升级, 库', 0, 'admin', 1797400100, 27, '在线升级防护库'),"
+                + " ('tfile-o2', 'other', '127.0.0.8', 'tfile 他人', 1, 'tfile-other', 1797400200, 27, '在线升级防护库')");
         String csv = post("/file/exportOperatingLogCSV", form("key", "tfile", "exportType", "0"));
         assertEquals("\uFEFF用户,操作IP,日志类型,描述,时间,状态\r\nadmin,127.0.0.9,在线升级防护库,tfile 升级， 库," + time(1797400100000L) + ",失败\r\n", csv);
+        assertEquals(csv, post("/file/exportOperatingLogCSV", form("ids[]", "tfile-o1", "ids[]", "tfile-o2", "exportType", "0")));
     }
 
     @Test
