@@ -28,6 +28,7 @@ import com.torletia.cloud.core.model.entity.City;
 import com.torletia.cloud.core.model.entity.Label;
 import com.torletia.cloud.core.model.entity.Node;
 import com.torletia.cloud.core.model.entity.OperatingLog;
+import com.torletia.cloud.core.model.entity.Push;
 import com.torletia.cloud.core.model.entity.PushLabelRef;
 import com.torletia.cloud.core.model.entity.PushRule;
 import com.torletia.cloud.core.model.entity.Template;
@@ -1939,6 +1940,12 @@ public class TemplateController {
         if (user.getRole() == 1) {
             result.setError_code(400);
             result.setMessage("用户权限不够");
+            return result;
+        }
+        Push push = pushService.getById(pushId);
+        if (push == null || !push.getLessUser().equals(user.getLessUser())) {
+            result.setError_code(400);
+            result.setMessage("该租管下没有此终端或此终端失效");
             return result;
         }
         List<PushRule> pushRules = pushRuleService.findByCondition(new HashMap<String, Object>() {{

@@ -334,6 +334,14 @@ class TemplateControllerTest {
     }
 
     @Test
+    void getPushDirRefusesThePublisherOfAnotherTenant() {
+        jdbc.update("insert into push (id, new_name, ip, intranet_ip, os_type, status, version, less_user) values"
+                + " ('ttpl-p2', 'ttpl-other', '10.7.0.4', '10.7.0.4', '1', '1', '2.1.0', 'ttpl-x')");
+        jdbc.update("insert into push_rule (id, node_id, obj, ts) values ('ttpl-r2', 'ttpl-p2', ?, now())", (Object) new byte[0]);
+        assertEquals(400, call(HttpMethod.GET, "/template/get_push_dir?pushId=ttpl-p2", null).getBody().get("error_code"));
+    }
+
+    @Test
     void defaultMakesTheTemplateTheTenantsDefault() {
         String id = save("ttpl-a");
         data(HttpMethod.POST, "/template/default", Collections.singletonMap("templateId", id));
