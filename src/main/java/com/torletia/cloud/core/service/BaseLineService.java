@@ -34,7 +34,7 @@ public interface BaseLineService {
 
     PageResponse<BaseLineTaskNodeInfoVO> getTaskNodeInfoList(String taskId, Integer ployId, String key, Integer offset, Integer limit, String order, String sort) throws Exception;
 
-    PageResponse<BaseLineTaskNodeRiskInfoVO> getTaskNodeRiskInfoList(String taskId, Integer ployId, String nodeId, String key, Integer offset, Integer limit, String order, String sort);
+    PageResponse<BaseLineTaskNodeRiskInfoVO> getTaskNodeRiskInfoList(String taskId, Integer ployId, String nodeId, List<String> levelIds, String key, Integer offset, Integer limit, String order, String sort);
 
     List<BaseLineItemInfoVO> getTaskNodeRiskInfoList(String id);
 

@@ -36,6 +36,7 @@ import com.torletia.cloud.core.model.vo.TimeVO;
 import com.torletia.cloud.core.service.BaseLineService;
 import com.google.api.client.util.Lists;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -316,12 +317,18 @@ public class BaseLineServiceImpl implements BaseLineService {
 
     // 查询分页 并计算基线逻辑
     @Override
-    public PageResponse<BaseLineTaskNodeRiskInfoVO> getTaskNodeRiskInfoList(String taskId, Integer ployId, String nodeId, String key, Integer offset, Integer limit, String order, String sort) {
+    public PageResponse<BaseLineTaskNodeRiskInfoVO> getTaskNodeRiskInfoList(String taskId, Integer ployId, String nodeId, List<String> levelIds, String key, Integer offset, Integer limit, String order, String sort) {
         Map<String, Object> condition = new HashMap<String, Object>(16) {{
             put("nodeId", nodeId);
             put("taskId", taskId);
             put("ployId", ployId);
         }};
+        if (levelIds != null && levelIds.size() > 0) {
+            // A level id of getLevel stands for the result levels that BaseLineRiskEnum gives its name.
+            List<String> names = getLevel().stream().filter(l -> levelIds.contains(l.getId())).map(LevelVO::getName).collect(Collectors.toList());
+            condition.put("levels", Arrays.stream(BaseLineRiskEnum.values()).filter(r -> names.contains(r.getName()))
+                    .map(BaseLineRiskEnum::getIndex).collect(Collectors.toList()));
+        }
         PageRequest pageRequest = new PageRequest(offset, limit, null, null, condition, key);
         return new PageResponse(
                 baseLineResultDAO.selectTaskNodeRiskInfoList(pageRequest).stream().map(x -> {

@@ -195,7 +195,7 @@ public class BaseLineController {
             @ApiParam(name = "sort", value = "升降序(asc,desc)", required = false) String sort) {
         try {
             Result<PageResponse<BaseLineTaskNodeRiskInfoVO>> result = new Result(200, "success");
-            result.setData(baseLineService.getTaskNodeRiskInfoList(taskId, ployId, nodeId, key, offset, limit, order, sort));
+            result.setData(baseLineService.getTaskNodeRiskInfoList(taskId, ployId, nodeId, levelIds, key, offset, limit, order, sort));
             return result;
         } catch (Exception e) {
             log.info("获取影响终端风险项数据", e);

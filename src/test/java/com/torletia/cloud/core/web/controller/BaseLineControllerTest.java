@@ -252,6 +252,14 @@ class BaseLineControllerTest {
                 Arrays.asList(results.get("口令最长使用期限"), results.get("登录失败锁定"), results.get("禁止root远程登录")));
     }
 
+    /** Level id 2 of get_level is 高危, the result levels 6 to 9. */
+    @Test
+    void getTaskNodeRiskInfoListKeepsTheItemsOfTheChosenLevels() throws Exception {
+        String id = scanned();
+        List<?> items = list("get_task_node_risk_info_list?task_id=" + id + "&ploy_id=22&node_id=tbase-lin&level_id[]=2&offset=0&limit=10");
+        assertEquals(Collections.singletonList("禁止root远程登录"), field(items, "item"));
+    }
+
     @Test
     void getItemInfoGivesTheCheckPointsOfTheItemAndRefusesAnUnknownResult() throws Exception {
         String id = scanned();
