@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.elasticsearch.index.query.BoolQueryBuilder;
 import org.elasticsearch.index.query.QueryBuilders;
@@ -383,9 +384,10 @@ public class ReportServiceImpl implements ReportService {
         Map<String, Long> map = new LinkedHashMap<>(16);
 
         // The range is widened to whole days in the JVM default zone: the end moves to
-        // 23:59:59.999 of its day and the start to 00:00:00.000 of its day.
+        // 23:59:59.999 of its day and the start to 00:00:00.000 of its day. A missing bound takes
+        // the range that ReportController gives when no dates are sent: the 30 days up to now.
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(endTime);
+        calendar.setTimeInMillis(endTime == null ? System.currentTimeMillis() : endTime);
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
@@ -393,7 +395,7 @@ public class ReportServiceImpl implements ReportService {
         //統計的结束时间
         Date end = calendar.getTime();
 
-        calendar.setTimeInMillis(startTime);
+        calendar.setTimeInMillis(startTime == null ? end.getTime() - TimeUnit.DAYS.toMillis(30) : startTime);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

@@ -2,6 +2,7 @@ package com.torletia.cloud.core.web.controller;
 
 import cn.hutool.core.io.FileUtil;
 import com.torletia.cloud.common.util.Utils;
+import com.torletia.cloud.core.service.ReportService;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -70,6 +71,9 @@ class ReportControllerTest {
 
     @Autowired
     private ReportController reportController;
+
+    @Autowired
+    private ReportService reportService;
 
     private final List<String> docs = new ArrayList<>();
 
@@ -200,6 +204,16 @@ class ReportControllerTest {
         Map<?, ?> trend = (Map<?, ?>) data("/report/count_edr_report?" + RANGE);
         assertEquals(9, sum(trend));
         assertTrue(trend.values().contains(0));
+    }
+
+    /** A trend without a bound counts the 30 days up to the other bound, or up to now. */
+    @Test
+    void edrTrendWithoutABoundTakesTheThirtyDaysUpToTheEnd() {
+        long end = OffsetDateTime.parse("2025-03-13T00:00:00+08:00").toInstant().toEpochMilli();
+        long days30 = 30L * 24 * 3600 * 1000;
+        assertEquals(reportService.countEdrEventTrends(TENANT, end - days30, end), reportService.countEdrEventTrends(TENANT, null, end));
+        long now = System.currentTimeMillis();
+        assertEquals(reportService.countEdrEventTrends(TENANT, now - days30, now), reportService.countEdrEventTrends(TENANT, null, null));
     }
 
     @Test
